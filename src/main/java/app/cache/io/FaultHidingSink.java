@@ -1,0 +1,77 @@
+package app.cache.io;
+
+import D3.G_2;
+import D3.g_2;
+import D3.n_2;
+
+import Y2.l_2;
+
+import java.io.IOException;
+
+/**
+ * Wraps a sink so write, flush and close failures go to the error handler instead of propagating,
+ * after which all further writes are discarded.
+ */
+public final class FaultHidingSink extends n_2 {
+    public final l_2 errorHandler;
+    /**
+     * Set by the first failure and never cleared, so one error disables the sink for good.
+     */
+    public boolean hasErrors;
+
+    public FaultHidingSink(G_2 delegate, CacheErrorHandler errorHandler) {
+        super(delegate);
+        this.errorHandler = errorHandler;
+    }
+
+    @Override
+    public final void close() {
+        try {
+            // lets the checked IOException be caught
+            if (false) {
+                throw (IOException) null;
+            }
+            super.close();
+        } catch (IOException error2) {
+            // Failures are reported, not thrown, so the caller must check hasErrors to learn the
+            // entry is incomplete.
+            this.hasErrors = true;
+            this.errorHandler.c(error2);
+        }
+    }
+
+    @Override
+    public final void flush() {
+        try {
+            // lets the checked IOException be caught
+            if (false) {
+                throw (IOException) null;
+            }
+            super.flush();
+        } catch (IOException error2) {
+            this.hasErrors = true;
+            this.errorHandler.c(error2);
+        }
+    }
+
+    @Override
+    public final void G(g_2 source, long byteCount) {
+        // After a failure the bytes are still consumed from the source, so the caller sees them as
+        // written.
+        if (this.hasErrors) {
+            source.k(byteCount);
+            return;
+        }
+        try {
+            // lets the checked IOException be caught
+            if (false) {
+                throw (IOException) null;
+            }
+            Z2.g_2.e(source, "source");
+            m.G(source, byteCount);
+        } catch (IOException error2) {
+            this.hasErrors = true;
+            this.errorHandler.c(error2);
+        }
+    }
+}

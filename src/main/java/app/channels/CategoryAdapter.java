@@ -1,0 +1,98 @@
+package app.channels;
+
+import A1.K_2;
+import A1.l0_2;
+
+import app.playback.ItemSelectHandler;
+import app.playback.PaneClickListener;
+import app.playlist.PlaylistHelper;
+
+import Y2.l_2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists categories as cards and highlights the one whose name equals selectedCategory.
+ */
+public final class CategoryAdapter extends K_2 {
+    public final l_2 internalClickListener;
+    public final ArrayList items;
+    public String selectedCategory;
+
+    public CategoryAdapter(ItemSelectHandler itemSelectHandler) {
+        this.internalClickListener = itemSelectHandler;
+        this.items = new ArrayList();
+    }
+
+    @Override // A1.K_2
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override // A1.K_2
+    public final void d(l0_2 holder, int position) {
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+        CategoryItem categoryItem = (CategoryItem) this.items.get(position);
+        // Selection is by name, so two items with the same name would both show as selected.
+        boolean selected = Z2.g_2.a(((CategoryItem) this.items.get(position)).name, this.selectedCategory);
+        Z2.g_2.e(categoryItem, "item");
+        PlaylistHelper playlistHelper = categoryViewHolder.binding;
+        ((TextView) playlistHelper.payload).setText(categoryItem.name + " (" + categoryItem.count + ")");
+        TextView textView = (TextView) playlistHelper.state;
+        // The count text is set but hidden, because the count already appears in the title as
+        // "name (count)".
+        textView.setVisibility(8);
+        textView.setText(String.valueOf(categoryItem.count));
+        MaterialCardView materialCardView = (MaterialCardView) playlistHelper.host;
+        Context context = materialCardView.getContext();
+        // Cards take focus only on TV or leanback devices, where there is no touch and focus
+        // drives navigation.
+        materialCardView.setFocusable(context.getPackageManager().hasSystemFeature("android.software.leanback") || context.getPackageManager().hasSystemFeature("android.hardware.type.television"));
+        materialCardView.setFocusableInTouchMode(false);
+        materialCardView.setClickable(true);
+        materialCardView.setSelected(selected);
+        materialCardView.setCardBackgroundColor(E.b_2.a(context, selected ? 2131099752 : 2131099751));
+        materialCardView.setStrokeColor(E.b_2.a(context, selected ? 2131100413 : 2131099753));
+        // A selected card gets a 3 px stroke, others 1 px; the value is passed as given, not
+        // converted from dp.
+        materialCardView.setStrokeWidth(selected ? 3 : 1);
+        materialCardView.setOnClickListener(new PaneClickListener(categoryViewHolder, 2, categoryViewHolder.adapter));
+    }
+
+    @Override // A1.K_2
+    public final l0_2 e(ViewGroup viewGroup) {
+        Z2.g_2.e(viewGroup, "parent");
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558458, viewGroup, false);
+        // Tracks which required view was missing so the exception names it.
+        int missingId = 2131361888;
+        TextView textView = (TextView) android.support.v4.media.session.b_2.y(viewInflate, 2131361888);
+        if (textView != null) {
+            TextView textView2 = (TextView) android.support.v4.media.session.b_2.y(viewInflate, 2131361889);
+            if (textView2 != null) {
+                return new CategoryViewHolder(this, new PlaylistHelper((MaterialCardView) viewInflate, textView, textView2));
+            }
+            missingId = 2131361889;
+        }
+        String resourceName = viewInflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Replaces the whole list and selection at once, then redraws every row.
+     */
+    public final void setItems(List<CategoryItem> list, String str) {
+        this.items.clear();
+        this.items.addAll(list);
+        this.selectedCategory = str;
+        c();
+    }
+}

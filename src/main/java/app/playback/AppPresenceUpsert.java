@@ -1,0 +1,112 @@
+package app.playback;
+
+import java.time.Instant;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import bodies.RealResponseBody;
+import continuations.Continuation;
+import core.LazyValue;
+import core.Unit;
+import coroutines.SuspendLambdaBase;
+import dispatch.CoroutineScope;
+import functions.SuspendFunction2;
+import http.HttpResponse;
+import http.UrlBuilder;
+import intrinsics.Intrinsics;
+import payloads.RequestBodies;
+import requests.HttpRequest;
+import runtime.Closeables;
+import runtime.CoreHelpers;
+import support.RequestBuilder;
+
+public final class AppPresenceUpsert extends SuspendLambdaBase implements SuspendFunction2 {
+    public final PresenceClient client;
+
+    public AppPresenceUpsert(PresenceClient client, Continuation completion) {
+        super(completion);
+        this.client = client;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((AppPresenceUpsert) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object value) {
+        return new AppPresenceUpsert(client, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            CoreHelpers.throwOnFailure(result);
+            PresenceClient client = this.client;
+            // When presence is off nothing is sent and the call completes normally.
+            boolean enabled = client.isPresenceEnabled();
+            Unit unit = Unit.INSTANCE;
+            if (!enabled) {
+                return unit;
+            }
+            JSONArray rows = new JSONArray();
+            JSONObject row = new JSONObject();
+            LazyValue deviceId = client.deviceId;
+            String device = (String) deviceId.getValue();
+            String viewerSlot = client.viewerSlot;
+            // Session id is device id, a colon and the slot, so each device has one row for the
+            // app slot that later heartbeats overwrite.
+            rows.put(row.put("session_id", device + ":" + viewerSlot).put("device_id", (String) deviceId.getValue())
+                    .put("viewer_slot", viewerSlot).put("channel_key", client.appChannelKey).put("channel_name", "App Online")
+                    .put("category", "GLOBAL").put("heartbeat_at", Instant.now().toString()).put("app_name", "ValtaRio"));
+            RequestBuilder requestBuilder = new RequestBuilder();
+            UrlBuilder urlBuilder = PresenceClient.getPresenceEndpoint(client).newBuilder();
+            // on_conflict on session_id together with merge-duplicates makes the POST an upsert
+            // rather than a plain insert.
+            urlBuilder.addQueryParameter("on_conflict", "session_id");
+            requestBuilder.url = urlBuilder.build();
+            String body = rows.toString();
+            Intrinsics.checkNotNullExpressionValue(body, "toString(...)");
+            requestBuilder.method("POST", RequestBodies.create(body, client.mediaType));
+            requestBuilder.header("apikey", PresenceClient.getAnonKey(client));
+            requestBuilder.header("Authorization", "Bearer " + PresenceClient.getAnonKey(client));
+            requestBuilder.header("Content-Type", "application/json");
+            // return=minimal asks for no row body in reply, so only the status code is checked.
+            requestBuilder.header("Prefer", "resolution=merge-duplicates,return=minimal");
+            HttpRequest request = requestBuilder.build();
+            HttpResponse response = client.http.newCall(request).execute();
+            try {
+                boolean successful = response.isSuccessful();
+                String errorBody = null;
+                // A non-success status throws with the code and any error body; the response is
+                // closed with that failure attached.
+                if (!successful) {
+                    int code = response.code;
+                    RealResponseBody responseBody = response.body;
+                    if (responseBody != null) {
+                        errorBody = responseBody.string();
+                    }
+                    String message = "Supabase app presence upsert failed: " + code + " " + (errorBody == null ? "" : errorBody);
+                    throw new IllegalStateException(message.toString());
+                }
+            } catch (Throwable error) {
+                try {
+                    throw error;
+                } finally {
+                    Closeables.closeFinally(response, error);
+                }
+            }
+            // Closed only on the success path; the failure path closes in the finally above.
+            Closeables.closeFinally(response, null);
+            return unit;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,62 @@
+package app.playback;
+
+import app.databinding.MainBinding;
+import app.model.Channel;
+import com.valtario.playerapp1.MainActivity;
+import com.valtario.playerapp1.R;
+
+/**
+ * Mode 0 shows the error state for a channel, and any other mode selects that channel's stream.
+ */
+public final class ChannelErrorClearer extends Z2.h_2 implements Y2.a_2 {
+
+    public final int mode;
+    public final MainActivity activity;
+    public final Channel channel;
+
+    public ChannelErrorClearer(MainActivity mainActivity, Channel channel, int i) {
+        super(0);
+        this.mode = i;
+        this.activity = mainActivity;
+        this.channel = channel;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.mode) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                Channel channel = mainActivity.currentChannel;
+                String str2 = channel != null ? channel.id : null;
+                String str3 = this.channel.id;
+                // Shows the error only if the failed channel is still current, so a failure from a
+                // channel the user already left cannot overwrite the display.
+                if (Z2.g_2.a(str2, str3 )) {
+                    // The current channel is cleared first, so a later retry for this channel
+                    // finds no match and stops.
+                    mainActivity.currentChannel = null;
+                    mainActivity.updateRadioArtwork(null);
+                    MainBinding mainBinding = mainActivity.binding;
+                    if (mainBinding != null) {
+                        mainBinding.channelTitle.setText("Playback error");
+                        MainBinding mainBinding2 = mainActivity.binding;
+                        if (mainBinding2 != null) {
+                            String rd = mainActivity.getString(R.string.player_error);
+                            mainBinding2.channelStatus.setText(rd);
+                        } else {
+                            Z2.g_2.h("binding");
+                            throw null;
+                        }
+                    } else {
+                        Z2.g_2.h("binding");
+                        throw null;
+                    }
+                }
+                return M2.i.c;
+
+            default:
+                MainActivity.selectStream(this.activity, this.channel);
+                return M2.i.c;
+        }
+    }
+}

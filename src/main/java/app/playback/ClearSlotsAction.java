@@ -1,0 +1,88 @@
+package app.playback;
+
+import java.util.Collection;
+
+import bodies.HttpMethods;
+import calls.Request;
+import collections.ByteStringCodec;
+import continuations.Continuation;
+import core.Unit;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import http.Response;
+import http.UrlBuilder;
+import lambdas.SuspendLambdaBase;
+import requests.RequestBuilder;
+import responses.ResponseBody;
+import util.Closeables;
+import util.Safe;
+
+/**
+ * Coroutine body that deletes presence rows. It does nothing when presence is off or when no slots
+ * are given.
+ */
+public final class ClearSlotsAction extends SuspendLambdaBase implements Function2 {
+    public final PresenceClient client;
+    public final Collection slots;
+
+    public ClearSlotsAction(PresenceClient presenceClient, Collection collection, Continuation continuation) {
+        super(continuation);
+        this.client = presenceClient;
+        this.slots = collection;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        // Each invocation runs a fresh copy bound to the new continuation.
+        return ((ClearSlotsAction) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new ClearSlotsAction(this.client, this.slots, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Safe.throwOnFailure(result);
+        PresenceClient presenceClient = this.client;
+        Unit unit = Unit.INSTANCE;
+        // Deletes this device's presence rows for the given viewer slots.
+        if (presenceClient.isPresenceEnabled() && !this.slots.isEmpty()) {
+            String joinedSlots = ByteStringCodec.joinToString(this.slots, ",", null, null, null, 62);
+            RequestBuilder requestBuilder = new RequestBuilder();
+            UrlBuilder urlBuilder = PresenceClient.getPresenceEndpoint(presenceClient).newBuilder();
+            // The "eq." and "in.(...)" prefixes are PostgREST filter operators. For example, slots
+            // 1 and 2 give viewer_slot=in.(1,2).
+            urlBuilder.addQueryParameter("device_id", "eq." + presenceClient.deviceId.getValue());
+            urlBuilder.addQueryParameter("viewer_slot", "in.(" + joinedSlots + ")");
+            requestBuilder.url = urlBuilder.build();
+            requestBuilder.method("DELETE", HttpMethods.emptyRequestBody);
+            // The anon key is sent both as the apikey header and as a bearer token.
+            requestBuilder.header("apikey", PresenceClient.getAnonKey(presenceClient));
+            requestBuilder.header("Authorization", "Bearer " + PresenceClient.getAnonKey(presenceClient));
+            Request request = requestBuilder.build();
+            Response response = presenceClient.http.newCall(request).execute();
+            try {
+                // A non-2xx status throws with the code and the body text. The response is closed
+                // on both paths.
+                if (!response.isSuccessful()) {
+                    int code = response.code;
+                    ResponseBody body = response.body;
+                    String bodyText = null;
+                    if (body != null) {
+                        bodyText = body.string();
+                    }
+                    throw new IllegalStateException(("Supabase clear failed: " + code + " " + (bodyText == null ? "" : bodyText)).toString());
+                }
+            } catch (Throwable failure) {
+                Closeables.closeFinally(response, failure);
+                throw failure;
+            }
+            Closeables.closeFinally(response, null);
+            return unit;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,63 @@
+package app.playback;
+
+import com.valtario.playerapp1.MainActivity;
+
+import app.channels.CategoryItem;
+import app.model.Channel;
+import core.Done;
+import functions.Transform;
+import runtime.Checks;
+import runtime.EnumBase;
+
+/**
+ * Transform whose kind fixes the input: 0 takes a CategoryItem, 1 a Channel, anything else an
+ * integer code.
+ */
+public final class ItemSelectHandler extends EnumBase implements Transform {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ItemSelectHandler(MainActivity mainActivity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                CategoryItem category = (CategoryItem) item;
+                Checks.checkNotNullParam(category, "category");
+                ContentMode modeOfMode = mainActivity.categoryMode;
+                ContentMode mode = ContentMode.MOVIES;
+                String name = category.name;
+                // Opens directly unless in movie mode with a name in this list; multi-view skips
+                // the PIN as well.
+                if (modeOfMode != mode || !android.support.v4.media.session.b_2.V(new String[]{"VIVAMAX", "VIVA",
+                        "VIVAMAXMOVIES", "VIVAMAXMOVIE", "VIVAMAXVOD"}).contains(MainActivity.normalizeKey(name))
+                        || mainActivity.isMultiViewActive) {
+                    MainActivity.openCategory(mainActivity, name);
+                    return Done.INSTANCE;
+                }
+                // A protected category opens only after the PIN dialog runs the action.
+                MainActivity.showPinDialog(mainActivity, new CategoryTuneAction(mainActivity, category));
+                return Done.INSTANCE;
+            case 1:
+                Channel channel = (Channel) item;
+                Checks.checkNotNullParam(channel, "channel");
+                int i = MainActivity.PANE_COUNT_DEFAULT;
+                // Restricted channels ask for a PIN only outside multi-view.
+                if (MainActivity.isVivaMax(channel) && !mainActivity.isMultiViewActive) {
+                    MainActivity.showPinDialog(mainActivity, new ChannelErrorClearer(mainActivity, channel, 1));
+                    return Done.INSTANCE;
+                }
+                MainActivity.selectStream(mainActivity, channel);
+                return Done.INSTANCE;
+            default:
+                // Decodes one character with the activity's XOR key.
+                return String.valueOf((char) (((Number) item).intValue() ^ mainActivity.maxPanes));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.playback;
+
+import app.databinding.MainBinding;
+import com.valtario.playerapp1.MainActivity;
+import com.valtario.playerapp1.R;
+
+/**
+ * One class holding three callbacks chosen by mode: 0 tests for a TV device, 1 returns the current
+ * channel, and any other value shows the main error state.
+ */
+public final class MainActivityTask extends Z2.h_2 implements Y2.a_2 {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainActivityTask(MainActivity mainActivity, int i) {
+        super(0);
+        this.mode = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.mode) {
+            case 0:
+                // Counts as a TV if the device has either the leanback or the television feature.
+                if (!this.activity.getPackageManager().hasSystemFeature("android.software.leanback")) {
+                    if (!this.activity.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                        return false;
+                    }
+                }
+                return true;
+
+            case 1:
+                return this.activity.currentChannel;
+
+            default:
+                // Clears the current channel and its artwork before showing the error, so later
+                // checks against the current channel no longer match.
+                MainActivity mainActivity = this.activity;
+                mainActivity.currentChannel = null;
+                mainActivity.updateRadioArtwork(null);
+                MainBinding mainBinding = mainActivity.binding;
+                if (mainBinding != null) {
+                    mainBinding.channelTitle.setText("Playback error");
+                    MainBinding mainBinding2 = mainActivity.binding;
+                    if (mainBinding2 != null) {
+                        String rd = mainActivity.getString(R.string.player_error);
+                        mainBinding2.channelStatus.setText(rd);
+                    } else {
+                        Z2.g_2.h("binding");
+                        throw null;
+                    }
+                } else {
+                    Z2.g_2.h("binding");
+                    throw null;
+                }
+                return M2.i.c;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.playback;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import collections.CollectionExtensions;
+import collections.Lists;
+import continuations.Continuation;
+import core.LazyValue;
+import core.Unit;
+import dispatch.Builders;
+import dispatch.DispatcherPool;
+import http.ContentType;
+import http.HttpClient;
+import http.HttpClientBuilder;
+import http.Url;
+import http.UrlBuilder;
+import httputil.Durations;
+import intrinsics.Intrinsics;
+import model.Channel;
+import support.StringHelpers;
+import suspension.CoroutineSingletons;
+import text.StringExtensions;
+import text.TextSupport;
+
+public final class PresenceClient {
+    public final Context context;
+    public final HttpClient http;
+    public final ContentType mediaType;
+    public final LazyValue deviceId;
+    public final String viewerSlot;
+    public final String appChannelKey;
+
+    public PresenceClient(Context context) {
+        HttpClientBuilder builder = new HttpClientBuilder();
+        TimeUnit unit = TimeUnit.SECONDS;
+        Intrinsics.checkNotNullParameter(unit, "unit");
+        builder.connectTimeout = Durations.checkDuration(15L, unit);
+        builder.readTimeout = Durations.checkDuration(20L, unit);
+        builder.writeTimeout = Durations.checkDuration(20L, unit);
+        // Connect timeout is 15 seconds, read and write 20; failed connections are retried.
+        builder.retryOnConnectionFailure = true;
+        HttpClient client = new HttpClient(builder);
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        http = client;
+        Pattern pattern = ContentType.TYPE_PATTERN;
+        this.mediaType = TextSupport.toMediaType("application/json; charset=utf-8");
+        DeviceIdInitializer initializer = new DeviceIdInitializer(1, this);
+        // Device id is computed lazily on first use and then reused.
+        deviceId = new LazyValue(initializer);
+        viewerSlot = "app";
+        appChannelKey = "__app_online__";
+    }
+
+    public static final String getAnonKey(PresenceClient client) {
+        Context context = client.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        String string = context.getSharedPreferences("valtario_settings", 0).getString("supabase_anon_key", "");
+        return StringExtensions.trim(string != null ? string : "").toString();
+    }
+
+    public static final Url getPresenceEndpoint(PresenceClient client) {
+        Context context = client.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        String string = context.getSharedPreferences("valtario_settings", 0).getString("supabase_url", "");
+        String endpoint = StringExtensions.removeSuffix(StringExtensions.trim(string != null ? string : "").toString(), "/")
+                .concat("/rest/v1/channel_presence");
+        Intrinsics.checkNotNullParameter(endpoint, "<this>");
+        UrlBuilder builder = new UrlBuilder();
+        builder.parse(null, endpoint);
+        return builder.build();
+    }
+
+    // Key is "ch_" plus the unsigned hex hash of the channel's non-blank identifying fields
+    public static String channelKeyFor(Channel channel) {
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        String[] parts = new String[5];
+        String category = channel.category;
+        String source = channel.source;
+        parts[0] = channel.externalId;
+        parts[1] = channel.externalName;
+        parts[2] = channel.name;
+        parts[3] = category;
+        parts[4] = source;
+        Iterable iterable = Lists.listOf(parts);
+        ArrayList nonBlankParts = new ArrayList<>();
+        for (Object item : iterable) {
+            String part = (String) item;
+            // Null and blank fields are left out, so the joined text has no empty segments between
+            // bars.
+            if (part != null && !StringExtensions.isBlank(part)) {
+                nonBlankParts.add(item);
+            }
+        }
+        String joined = CollectionExtensions.joinToString(nonBlankParts, "|", null, null, null, 62);
+        Locale locale = Locale.US;
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
+        // Lower-casing with Locale.US makes the key ignore case and not depend on the device
+        // locale.
+        String lowerCase = joined.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        int hashCode = lowerCase.hashCode();
+        TextSupport.checkRadix(16);
+        // The int hash is taken as unsigned 32 bits; hash -1 gives ffffffff.
+        long unsignedHash = hashCode & 0xffffffffL;
+        String hex;
+        // The value is always non-negative after masking, so this branch always runs; the other
+        // one does unsigned division for 64-bit values.
+        if (unsignedHash >= 0L) {
+            TextSupport.checkRadix(16);
+            hex = Long.toString(unsignedHash, 16);
+            Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
+        } else {
+            long divisor = 16;
+            long quotient = (unsignedHash >>> 1) / divisor << 1;
+            long remainder = unsignedHash - quotient * divisor;
+            if (remainder >= divisor) {
+                remainder -= divisor;
+                quotient += 1L;
+            }
+            TextSupport.checkRadix(16);
+            String high = Long.toString(quotient, 16);
+            Intrinsics.checkNotNullExpressionValue(high, "toString(...)");
+            TextSupport.checkRadix(16);
+            String low = Long.toString(remainder, 16);
+            Intrinsics.checkNotNullExpressionValue(low, "toString(...)");
+            hex = high.concat(low);
+        }
+        return StringHelpers.concat("ch_", hex);
+    }
+
+    public final Object pingSlots(Continuation completion) {
+        // Covers the single slot, four panes and the app slot.
+        Object result = runWithDispatcher(Lists.listOf(new String[]{"single", "pane_0", "pane_1", "pane_2", "pane_3", viewerSlot}), completion);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final Object runWithDispatcher(List list, Continuation completion) {
+        Object result = Builders.withContext(DispatcherPool.background, new ClearSlotsAction(this, list, null), completion);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Presence needs both the user toggle on and a complete URL and key.
+     */
+    public final boolean isPresenceEnabled() {
+        Context context = this.context;
+        return PresenceConfig.isViewCounterEnabled(context) && PresenceConfig.hasSupabaseConfig(context);
+    }
+}

@@ -1,0 +1,113 @@
+package app.playback;
+
+/**
+ * The parts of a stream URL used to guess its format, compared as a value.
+ */
+public final class StreamUrlInfo {
+    public final String rawUrl;
+    public final String lowerUrl;
+    public final String host;
+    public final String path;
+    public final String query;
+    public final String extension;
+    public final String output;
+    public final String type;
+    public final String format;
+    public final String mime;
+    public final String contentType;
+
+    public StreamUrlInfo(String rawUrl, String lowerUrl, String host, String path, String query, String extension, String output, String type, String format, String mime, String contentType) {
+        this.rawUrl = rawUrl;
+        this.lowerUrl = lowerUrl;
+        this.host = host;
+        this.path = path;
+        this.query = query;
+        this.extension = extension;
+        this.output = output;
+        this.type = type;
+        this.format = format;
+        this.mime = mime;
+        this.contentType = contentType;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof StreamUrlInfo)) {
+            return false;
+        }
+        StreamUrlInfo that = (StreamUrlInfo) other;
+        // Every field is compared with a null-tolerant equality check, in declaration order.
+        if (!Z2.g_2.a(this.rawUrl, that.rawUrl)) {
+            return false;
+        }
+        if (!Z2.g_2.a(this.lowerUrl, that.lowerUrl)) {
+            return false;
+        }
+        if (!Z2.g_2.a(this.host, that.host)) {
+            return false;
+        }
+        if (!Z2.g_2.a(this.path, that.path)) {
+            return false;
+        }
+        if (!Z2.g_2.a(this.query, that.query)) {
+            return false;
+        }
+        if (!Z2.g_2.a(this.extension, that.extension)) {
+            return false;
+        }
+        if (!Z2.g_2.a(this.output, that.output)) {
+            return false;
+        }
+        if (!Z2.g_2.a(this.type, that.type)) {
+            return false;
+        }
+        if (!Z2.g_2.a(this.format, that.format)) {
+            return false;
+        }
+        if (!Z2.g_2.a(this.mime, that.mime)) {
+            return false;
+        }
+        if (!Z2.g_2.a(this.contentType, that.contentType)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the fields by multiplying by 31 at each step, like a data class. rawUrl and
+        // contentType are dereferenced directly, so both must be non-null or this throws.
+        return A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(this.rawUrl.hashCode() * 31, 31, this.lowerUrl), 31, this.host), 31, this.path), 31, this.query), 31, this.extension), 31, this.output), 31, this.type), 31, this.format), 31, this.mime) + this.contentType.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("StreamUrlInfo(rawUrl=");
+        sb.append(this.rawUrl);
+        sb.append(", lowerUrl=");
+        sb.append(this.lowerUrl);
+        sb.append(", host=");
+        sb.append(this.host);
+        sb.append(", path=");
+        sb.append(this.path);
+        sb.append(", query=");
+        sb.append(this.query);
+        sb.append(", extension=");
+        sb.append(this.extension);
+        sb.append(", output=");
+        sb.append(this.output);
+        sb.append(", type=");
+        sb.append(this.type);
+        sb.append(", format=");
+        sb.append(this.format);
+        sb.append(", mime=");
+        sb.append(this.mime);
+        sb.append(", contentType=");
+        // Lists all fields, including the full URL and its query string.
+        return A1.c_2.k(sb, this.contentType, ")");
+    }
+}

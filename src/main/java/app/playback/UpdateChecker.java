@@ -1,0 +1,129 @@
+package app.playback;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
+
+import base.Unit;
+import checks.Checks;
+import common.PlaylistStore;
+import common.RequestBuilder;
+import continuations.Continuation;
+import coroutines.SuspendLambdaBase;
+import functions.SuspendFunction2;
+import http.CachePolicy;
+import http.HttpClient;
+import http.HttpResponse;
+import io.ResponseBody;
+import scopes.CoroutineScope;
+import shared.HttpRequest;
+import text.StringUtils;
+import utils.RangeUtils;
+import utils.ResultChecks;
+
+/**
+ * Suspend body that reads the configured update URL, fetches it over the network and maps the JSON
+ * to an AppUpdateInfo, or null when there is nothing usable.
+ */
+public final class UpdateChecker extends SuspendLambdaBase implements SuspendFunction2 {
+   public final PlaylistStore dependencies;
+
+   public UpdateChecker(PlaylistStore dependencies, Continuation continuation) {
+      super(continuation);
+      this.dependencies = dependencies;
+   }
+
+   @Override
+   public final Object fetchUpdateInfo(Object result) {
+      try {
+         ResultChecks.throwOnFailure(result);
+         PlaylistStore dependencies = this.dependencies;
+         Context context = (Context) dependencies.context;
+         Checks.checkNotNullParameter(context, "context");
+         // Mode 0 is the private preferences mode; the same file name is read by the settings
+         // click handler.
+         SharedPreferences preferences = context.getSharedPreferences("valtario_settings", 0);
+         String storedUrl = preferences.getString("update_check_url", "");
+         String url = StringUtils.trim(storedUrl == null ? "" : storedUrl).toString();
+         // An empty or whitespace-only URL disables the check; the result is null, not an error.
+         if (StringUtils.isBlank(url)) {
+            return null;
+         }
+         RequestBuilder builder = new RequestBuilder();
+         builder.url(url);
+         // Network-only so a cached manifest can never hide a newer release.
+         builder.cacheControl(CachePolicy.NETWORK_ONLY);
+         builder.header("Accept", "application/json");
+         HttpRequest request = builder.build();
+         // Blocking call; this body runs inside a coroutine and must stay off the main thread.
+         HttpResponse response = ((HttpClient) dependencies.httpClient).newCall(request).execute();
+         // The response is closed on every path, with the failure attached when there is one.
+         Throwable failure = null;
+         try {
+            boolean successful = response.isSuccessful();
+            ResponseBody body = response.body;
+            // A non-2xx status becomes an exception carrying the code and body text, e.g. "Update
+            // check failed: 404 Not Found".
+            if (!successful) {
+               String bodyText = body != null ? body.string() : null;
+               String message = "Update check failed: " + response.code + " " + (bodyText != null ? bodyText : "");
+               throw new IllegalStateException(message);
+            }
+            String bodyText = body != null ? body.string() : null;
+            // A missing body parses as "", which the JSONObject constructor rejects, so an empty
+            // 200 response fails rather than returning null.
+            JSONObject json = new JSONObject(bodyText == null ? "" : bodyText);
+            // Each field accepts a primary key with fallbacks; the primary key wins when both are
+            // present, and absence of all yields 0.
+            long latestVersionCode = json.optLong("latestVersionCode", json.optLong("versionCode", 0L));
+            long minSupportedVersionCode = json.optLong("minSupportedVersionCode",
+                  json.optLong("minimumVersionCode", 0L));
+            String latestVersionName = json.optString("latestVersionName", json.optString("versionName", ""));
+            Checks.checkNotNullExpressionValue(latestVersionName, "optString(...)");
+            latestVersionName = StringUtils.trim(latestVersionName).toString();
+            String apkUrl = json.optString("apkUrl",
+                  json.optString("downloadUrl", json.optString("updateUrl", "")));
+            Checks.checkNotNullExpressionValue(apkUrl, "optString(...)");
+            apkUrl = StringUtils.trim(apkUrl).toString();
+            String message = json.optString("message", json.optString("releaseNotes", ""));
+            Checks.checkNotNullExpressionValue(message, "optString(...)");
+            message = StringUtils.trim(message).toString();
+            // Missing flag means forced, so manifests must send false explicitly to allow
+            // skipping.
+            boolean forceUpdate = json.optBoolean("forceUpdate", true);
+            // Without a positive version code and a download URL there is no actionable update.
+            if (latestVersionCode <= 0L || StringUtils.isBlank(apkUrl)) {
+               return null;
+            }
+            return new AppUpdateInfo(latestVersionCode, latestVersionName, minSupportedVersionCode, apkUrl, message,
+                  forceUpdate);
+         } catch (Throwable thrown) {
+            failure = thrown;
+            throw thrown;
+         } finally {
+            RangeUtils.closeFinally(response, failure);
+         }
+      } catch (Throwable thrown) {
+         // Rethrows checked exceptions such as IOException unchanged without declaring them.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   @Override
+   public final Continuation create(Continuation continuation, Object value) {
+      return new UpdateChecker(this.dependencies, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      CoroutineScope coroutineScope = (CoroutineScope) scope;
+      // Each invocation builds a fresh instance bound to the new continuation, so state is never
+      // shared between runs.
+      return ((UpdateChecker) this.create((Continuation) continuation, coroutineScope)).fetchUpdateInfo(Unit.INSTANCE);
+   }
+
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,10 @@
+package app.playback
+
+import com.valtario.playerapp1.MainActivity
+
+internal class ViewCountReporterAlt(private val activity: MainActivity) {
+    suspend operator fun invoke() {
+        // Any failure from pingSlots is swallowed, so a failed ping never reaches the caller.
+        runCatching { activity.viewCounterClient.pingSlots() }
+    }
+}

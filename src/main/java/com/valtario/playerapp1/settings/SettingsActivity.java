@@ -1,0 +1,531 @@
+package com.valtario.playerapp1.settings;
+
+import app.playback.ChannelKeyTransform;
+
+import app.playback.PresenceConfig;
+
+import databinding.ActivitySettingsBinding;
+
+import collections.ByteArrayUtils;
+
+import collections.ByteStringCodec;
+
+import intrinsics.Intrinsics;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.media.session.b_2;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputEditText;
+
+import ui.BaseActivity;
+
+import text.Charsets;
+import text.NumberParser;
+import text.StringUtils;
+
+import listeners.SettingsClickListener;
+
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import ranges.RangeUtils;
+
+public final class SettingsActivity extends BaseActivity {
+   public static final int DEFAULT_FLAGS = 0;
+   public ActivitySettingsBinding binding;
+
+   public final void loadSettings() {
+      String storedOverride = getSharedPreferences("valtario_settings", 0).getString("playlist_url_override", "");
+      String override = StringUtils.trim(storedOverride == null ? "" : storedOverride).toString();
+      ActivitySettingsBinding current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      boolean overrideBlank = StringUtils.isBlank(override);
+      ChannelKeyTransform intMapper = ChannelKeyTransform.INT_MAPPER;
+      int[] encodedPlaylist = PresenceConfig.encodedDefaultPlaylist;
+      // A blank or whitespace-only override shows the decoded built-in playlist URL in the field.
+      String playlistUrl = overrideBlank ? ByteArrayUtils.mapToString(encodedPlaylist, intMapper) : override;
+      current.playlistUrlInput.setText(playlistUrl);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      String storedUpdateUrl = getSharedPreferences("valtario_settings", 0).getString("update_check_url", "");
+      String updateUrl = StringUtils.trim(storedUpdateUrl == null ? "" : storedUpdateUrl).toString();
+      current.updateCheckUrlInput.setText(updateUrl);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      // Status comes from the same key as the field above: any non-blank value counts as
+      // configured.
+      String storedUpdateCheck = getSharedPreferences("valtario_settings", 0).getString("update_check_url", "");
+      boolean updateConfigured = !StringUtils.isBlank(StringUtils.trim(storedUpdateCheck == null ? "" : storedUpdateCheck).toString());
+      String configured = "Configured";
+      String updateStatus = updateConfigured ? "Configured" : "Disabled - add update.json URL to enable";
+      current.updateStatusText.setText(updateStatus);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      // Stored values outside 3..30 are shown clamped; e.g. a stored 45 displays as 30, a stored 1
+      // as 3.
+      String drawerSeconds = String.valueOf(RangeUtils.coerceIn(getSharedPreferences("valtario_settings", 0)
+            .getInt("drawer_auto_hide_seconds", 9), 3, 30));
+      current.drawerAutoHideInput.setText(drawerSeconds);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      // The multiview switch is always forced off and disabled; saveSettings also always stores
+      // false for it.
+      current.liveTileMultiviewSwitch.setChecked(false);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      current.liveTileMultiviewSwitch.setEnabled(false);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      current.liveTileMultiviewSwitch.setText("Live TV always opens in full screen. Use Multi View for 4 channels.");
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      boolean builtinBlank = StringUtils.isBlank(ByteArrayUtils.mapToString(encodedPlaylist, intMapper));
+      String bundledPlaylist = "assets/playlist.m3u";
+      // A non-blank built-in URL is shown after normalizeDriveUrl; a blank one shows the bundled
+      // asset path instead.
+      String builtinPlaylist = builtinBlank ? "assets/playlist.m3u" : PresenceConfig.normalizeDriveUrl(ByteArrayUtils.mapToString(encodedPlaylist, intMapper));
+      current.builtinPlaylistText.setText(builtinPlaylist);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      String activePlaylist = PresenceConfig.getPlaylistUrl(this);
+      String activePlaylistLabel = !StringUtils.isBlank(activePlaylist) ? activePlaylist : bundledPlaylist;
+      current.activePlaylistText.setText(activePlaylistLabel);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      long lastRefreshMs = getSharedPreferences("valtario_settings", 0).getLong("last_playlist_refresh_ms", 0L);
+      String lastRefresh;
+      // Zero or negative means no refresh has been recorded.
+      if (lastRefreshMs <= 0L) {
+         lastRefresh = "Never";
+      } else {
+         lastRefresh = new SimpleDateFormat("MMM dd, yyyy  hh:mm a", Locale.getDefault()).format(new Date(lastRefreshMs));
+         Intrinsics.checkNotNullExpressionValue(lastRefresh, "format(...)");
+      }
+      current.lastRefreshText.setText(lastRefresh);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      String lastSource = getSharedPreferences("valtario_settings", 0).getString("last_playlist_source", "");
+      if (lastSource == null) {
+         lastSource = "";
+      }
+      String lastSourceLabel = StringUtils.isBlank(lastSource) ? "Not loaded yet" : lastSource;
+      current.lastSourceText.setText(lastSourceLabel);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      String supabaseUrl = PresenceConfig.getSupabaseUrl(this);
+      current.supabaseUrlInput.setText(supabaseUrl);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      String storedAnonKey = getSharedPreferences("valtario_settings", 0).getString("supabase_anon_key", "");
+      String anonKey = StringUtils.trim(storedAnonKey == null ? "" : storedAnonKey).toString();
+      current.supabaseAnonKeyInput.setText(anonKey);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      boolean viewCounterEnabled = PresenceConfig.isViewCounterEnabled(this);
+      current.viewCounterSwitch.setChecked(viewCounterEnabled);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      // Clamped to 10..120 for display, so a stored 5 shows as 10.
+      String refreshSeconds = String.valueOf(RangeUtils.coerceIn(getSharedPreferences("valtario_settings", 0)
+            .getInt("view_counter_refresh_seconds", 20), 10, 120));
+      current.viewCounterRefreshInput.setText(refreshSeconds);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      String viewCounterStatus = !PresenceConfig.hasSupabaseConfig(this) ? "Waiting for Supabase URL + Anon Key" : configured;
+      current.viewCounterStatusText.setText(viewCounterStatus);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      // With no stored value the PIN is treated as enabled.
+      boolean pinEnabled = getSharedPreferences("valtario_settings", 0).getBoolean("settings_pin_enabled", true);
+      current.pinEnabledSwitch.setChecked(pinEnabled);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      // The PIN field always starts empty so the stored hash is never shown; saving it empty keeps
+      // the current PIN.
+      current.pinInput.setText("");
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      current.pinInput.setHint("Leave blank to keep current PIN");
+   }
+
+   public final void saveSettings(boolean forceReload) {
+      try {
+         ActivitySettingsBinding current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+         Editable playlistText = current.playlistUrlInput.getText();
+         String playlistRaw;
+         if (playlistText != null) {
+            playlistRaw = playlistText.toString();
+         } else {
+            playlistRaw = null;
+         }
+         String empty = "";
+         String playlistUrl = StringUtils.trim(playlistRaw == null ? "" : playlistRaw).toString();
+         current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+         Editable updateText = current.updateCheckUrlInput.getText();
+         String updateRaw;
+         if (updateText != null) {
+            updateRaw = updateText.toString();
+         } else {
+            updateRaw = null;
+         }
+         String updateUrl = StringUtils.trim(updateRaw == null ? "" : updateRaw).toString();
+         current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+         Editable drawerText = current.drawerAutoHideInput.getText();
+         String drawerRaw;
+         Integer drawerParsed;
+         int drawerSeconds;
+         // Empty or non-numeric input falls back to 9 seconds; numbers are clamped to 3..30, e.g.
+         // 100 becomes 30.
+         if (drawerText != null && (drawerRaw = drawerText.toString()) != null && (drawerParsed = NumberParser.toIntOrNull(drawerRaw)) != null) {
+            drawerSeconds = RangeUtils.coerceIn(drawerParsed, 3, 30);
+         } else {
+            drawerSeconds = 9;
+         }
+         current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+         Editable supabaseText = current.supabaseUrlInput.getText();
+         String supabaseRaw;
+         if (supabaseText != null) {
+            supabaseRaw = supabaseText.toString();
+         } else {
+            supabaseRaw = null;
+         }
+         String supabaseUrl = StringUtils.trim(supabaseRaw == null ? "" : supabaseRaw).toString();
+         current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+         Editable anonKeyText = current.supabaseAnonKeyInput.getText();
+         String anonKeyRaw;
+         if (anonKeyText != null) {
+            anonKeyRaw = anonKeyText.toString();
+         } else {
+            anonKeyRaw = null;
+         }
+         String anonKey = StringUtils.trim(anonKeyRaw == null ? "" : anonKeyRaw).toString();
+         current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+         boolean viewCounterEnabled = current.viewCounterSwitch.isChecked();
+         current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+         Editable refreshText = current.viewCounterRefreshInput.getText();
+         String refreshRaw;
+         Integer refreshParsed;
+         int refreshSeconds;
+         // Empty or non-numeric input falls back to 20; numbers are clamped to 10..120, e.g. 5
+         // becomes 10.
+         if (refreshText != null && (refreshRaw = refreshText.toString()) != null && (refreshParsed = NumberParser.toIntOrNull(refreshRaw)) != null) {
+            refreshSeconds = RangeUtils.coerceIn(refreshParsed, 10, 120);
+         } else {
+            refreshSeconds = 20;
+         }
+         current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+         boolean pinEnabled = current.pinEnabledSwitch.isChecked();
+         current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+         Editable pinText = current.pinInput.getText();
+         String pinRaw;
+         if (pinText != null) {
+            pinRaw = pinText.toString();
+         } else {
+            pinRaw = null;
+         }
+         String pin = StringUtils.trim(pinRaw != null ? pinRaw : empty).toString();
+         // Only a non-blank PIN shorter than 4 characters stops the save, before anything is
+         // written; a blank PIN passes and keeps the old hash.
+         if (pinEnabled && !StringUtils.isBlank(pin) && pin.length() < 4) {
+            Toast.makeText(this, "Settings PIN must be at least 4 digits", 0).show();
+            return;
+         }
+         Intrinsics.checkNotNullParameter(playlistUrl, "value");
+         // Each key is written with its own apply(), so the writes are separate edits rather than
+         // one atomic commit.
+         getSharedPreferences("valtario_settings", 0).edit()
+               .putString("playlist_url_override", StringUtils.trim(playlistUrl).toString()).apply();
+         Intrinsics.checkNotNullParameter(updateUrl, "value");
+         getSharedPreferences("valtario_settings", 0).edit().putString("update_check_url", StringUtils.trim(updateUrl).toString())
+               .apply();
+         getSharedPreferences("valtario_settings", 0).edit().putInt("drawer_auto_hide_seconds", RangeUtils.coerceIn(drawerSeconds, 3, 30))
+               .apply();
+         getSharedPreferences("valtario_settings", 0).edit().putBoolean("live_tile_multiview", false).apply();
+         Intrinsics.checkNotNullParameter(supabaseUrl, "value");
+         getSharedPreferences("valtario_settings", 0).edit()
+               .putString("supabase_url", StringUtils.removeSuffix(StringUtils.trim(supabaseUrl).toString(), "/")).apply();
+         Intrinsics.checkNotNullParameter(anonKey, "value");
+         getSharedPreferences("valtario_settings", 0).edit().putString("supabase_anon_key", StringUtils.trim(anonKey).toString())
+               .apply();
+         getSharedPreferences("valtario_settings", 0).edit().putBoolean("view_counter_enabled", viewCounterEnabled).apply();
+         getSharedPreferences("valtario_settings", 0).edit()
+               .putInt("view_counter_refresh_seconds", RangeUtils.coerceIn(refreshSeconds, 10, 120)).apply();
+         getSharedPreferences("valtario_settings", 0).edit().putBoolean("settings_pin_enabled", pinEnabled).apply();
+         // A blank PIN keeps the stored hash unchanged.
+         if (!StringUtils.isBlank(pin)) {
+            String trimmedPin = StringUtils.trim(pin).toString();
+            if (trimmedPin.length() >= 4) {
+               SharedPreferences.Editor editor = getSharedPreferences("valtario_settings", 0).edit();
+               // Only the SHA-256 digest of the trimmed UTF-8 PIN is stored, as 64 characters with
+               // two per byte joined without separators.
+               MessageDigest digest = MessageDigest.getInstance("SHA-256");
+               byte[] pinBytes = trimmedPin.getBytes(Charsets.UTF_8);
+               Intrinsics.checkNotNullExpressionValue(pinBytes, "getBytes(...)");
+               byte[] hash = digest.digest(pinBytes);
+               Intrinsics.checkNotNull(hash);
+               editor.putString("settings_pin_hash", ByteStringCodec.joinToString(ByteArrayUtils.toList(hash), "", null, null, ChannelKeyTransform.BYTE_FORMATTER, 30)).apply();
+            }
+         }
+         // The caller reads force_reload from the result to decide whether to reload the playlist.
+         Intent intent = new Intent().putExtra("force_reload", forceReload);
+         Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
+         // -1 is Activity.RESULT_OK.
+         setResult(-1, intent);
+         Toast.makeText(this, "Settings saved", 0).show();
+         finish();
+      } catch (Throwable thrown) {
+         // getInstance can throw the checked NoSuchAlgorithmException; it is rethrown unchanged
+         // rather than wrapped.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      // Each lookup sets missingId first, so whichever view is absent is named in the exception at
+      // the end.
+      View view = getLayoutInflater().inflate(2131558429, null, false);
+      int missingId = 2131361859;
+      TextView activePlaylistText = (TextView) b_2.y(view, 2131361859);
+      if (activePlaylistText != null) {
+         missingId = 2131361875;
+         Button firstActionButton = (Button) b_2.y(view, 2131361875);
+         if (firstActionButton != null) {
+            missingId = 2131361885;
+            Button secondActionButton = (Button) b_2.y(view, 2131361885);
+            if (secondActionButton != null) {
+               missingId = 2131361935;
+               TextView builtinPlaylistText = (TextView) b_2.y(view, 2131361935);
+               if (builtinPlaylistText != null) {
+                  missingId = 2131361956;
+                  TextInputEditText drawerAutoHideInput = (TextInputEditText) b_2.y(view, 2131361956);
+                  if (drawerAutoHideInput != null) {
+                     missingId = 2131362086;
+                     TextView lastRefreshText = (TextView) b_2.y(view, 2131362086);
+                     if (lastRefreshText != null) {
+                        missingId = 2131362087;
+                        TextView lastSourceText = (TextView) b_2.y(view, 2131362087);
+                        if (lastSourceText != null) {
+                           missingId = 2131362097;
+                           SwitchMaterial liveTileMultiviewSwitch = (SwitchMaterial) b_2.y(view, 2131362097);
+                           if (liveTileMultiviewSwitch != null) {
+                              missingId = 2131362236;
+                              TextInputEditText playlistUrlInput = (TextInputEditText) b_2.y(view, 2131362236);
+                              if (playlistUrlInput != null) {
+                                 missingId = 2131362250;
+                                 Button thirdActionButton = (Button) b_2.y(view, 2131362250);
+                                 if (thirdActionButton != null) {
+                                    missingId = 2131362252;
+                                    Button fourthActionButton = (Button) b_2.y(view, 2131362252);
+                                    if (fourthActionButton != null) {
+                                       missingId = 2131362260;
+                                       Button fifthActionButton = (Button) b_2.y(view, 2131362260);
+                                       if (fifthActionButton != null) {
+                                          missingId = 2131362289;
+                                          TextInputEditText pinInput = (TextInputEditText) b_2.y(view, 2131362289);
+                                          if (pinInput != null) {
+                                             missingId = 2131362290;
+                                             SwitchMaterial pinEnabledSwitch = (SwitchMaterial) b_2.y(view, 2131362290);
+                                             if (pinEnabledSwitch != null) {
+                                                missingId = 2131362327;
+                                                TextInputEditText supabaseAnonKeyInput = (TextInputEditText) b_2.y(view, 2131362327);
+                                                if (supabaseAnonKeyInput != null) {
+                                                   missingId = 2131362328;
+                                                   TextInputEditText supabaseUrlInput = (TextInputEditText) b_2.y(view, 2131362328);
+                                                   if (supabaseUrlInput != null) {
+                                                      missingId = 2131362388;
+                                                      TextInputEditText updateCheckUrlInput = (TextInputEditText) b_2.y(view, 2131362388);
+                                                      if (updateCheckUrlInput != null) {
+                                                         missingId = 2131362389;
+                                                         TextView updateStatusText = (TextView) b_2.y(view, 2131362389);
+                                                         if (updateStatusText != null) {
+                                                            missingId = 2131362397;
+                                                            TextInputEditText viewCounterRefreshInput = (TextInputEditText) b_2.y(view, 2131362397);
+                                                            if (viewCounterRefreshInput != null) {
+                                                               missingId = 2131362398;
+                                                               TextView viewCounterStatusText = (TextView) b_2.y(view, 2131362398);
+                                                               if (viewCounterStatusText != null) {
+                                                                  missingId = 2131362399;
+                                                                  SwitchMaterial viewCounterSwitch = (SwitchMaterial) b_2.y(view, 2131362399);
+                                                                  if (viewCounterSwitch != null) {
+                                                                     // The inflated layout root is expected to be a
+                                                                     // ScrollView; another root type fails this cast.
+                                                                     ScrollView root = (ScrollView) view;
+                                                                     this.binding = new ActivitySettingsBinding(root, activePlaylistText, firstActionButton,
+                                                                           secondActionButton, builtinPlaylistText, drawerAutoHideInput, lastRefreshText,
+                                                                           lastSourceText, liveTileMultiviewSwitch, playlistUrlInput, thirdActionButton,
+                                                                           fourthActionButton, fifthActionButton, pinInput, pinEnabledSwitch,
+                                                                           supabaseAnonKeyInput, supabaseUrlInput, updateCheckUrlInput, updateStatusText,
+                                                                           viewCounterRefreshInput, viewCounterStatusText, viewCounterSwitch);
+                                                                     this.setContentView(root);
+                                                                     // Binding must be set before loadSettings, which
+                                                                     // throws if it is still null.
+                                                                     this.loadSettings();
+                                                                     ActivitySettingsBinding current = this.binding;
+                                                                     if (current == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                     }
+                                                                     // The listener index chooses the action; fourth and
+                                                                     // third buttons get indices 2 and 3 in that order.
+                                                                     current.firstActionButton.setOnClickListener(new SettingsClickListener(this, 0));
+                                                                     current = this.binding;
+                                                                     if (current == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                     }
+                                                                     current.secondActionButton.setOnClickListener(new SettingsClickListener(this, 1));
+                                                                     current = this.binding;
+                                                                     if (current == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                     }
+                                                                     current.fourthActionButton.setOnClickListener(new SettingsClickListener(this, 2));
+                                                                     current = this.binding;
+                                                                     if (current == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                     }
+                                                                     current.thirdActionButton.setOnClickListener(new SettingsClickListener(this, 3));
+                                                                     current = this.binding;
+                                                                     if (current == null) {
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                        throw null;
+                                                                     }
+                                                                     current.fifthActionButton.setOnClickListener(new SettingsClickListener(this, 4));
+                                                                     return;
+                                                                  }
+                                                               }
+                                                            }
+                                                         }
+                                                      }
+                                                   }
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+      throw new NullPointerException(message);
+   }
+
+   // Rethrows a checked exception without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}
