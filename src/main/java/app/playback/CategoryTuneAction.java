@@ -38,9 +38,9 @@ public final class CategoryTuneAction extends EnumBase implements Action {
                 pane.channel = null;
                 // Label is one-based, e.g. index 0 shows "Pane 1".
                 String str = "Pane " + (pane.index + 1);
-                pane.labelView.setText(str);
+                pane.titleView.setText(str);
                 Object obj = this.activity;
-                pane.subtitleView.setText(((MainActivity) obj).getString(R.string.pane_select_channel));
+                pane.statusView.setText(((MainActivity) obj).getString(R.string.pane_select_channel));
                 ((MainActivity) obj).onPanesChanged();
                 return Done.INSTANCE;
         }

@@ -35,37 +35,37 @@ public final class ChannelActionHandler extends FunctionRef implements Transform
             case 0:
                 Channel channel = (Channel) obj;
                 Checks.checkNotNullParam(channel, "p0");
-                return ViewCounterClient.channelKeyFor(channel);
+                return PresenceClient.channelKeyFor(channel);
             case 1:
                 Channel channel2 = (Channel) obj;
                 Checks.checkNotNullParam(channel2, "p0");
                 MainActivity mainActivity = (MainActivity) this.receiver;
-                int i = MainActivity.PANE_COUNT_DEFAULT;
+                int i = MainActivity.MAX_EPG_TIMELINE_ROWS;
                 // Checks only that the client is initialised; the key comes from the static
                 // method.
-                ViewCounterClient viewCounterClient = mainActivity.viewCounterClient;
+                PresenceClient viewCounterClient = mainActivity.viewCounterClient;
                 if (viewCounterClient == null) {
                     Checks.throwUninitialized("viewCounterClient");
                     throw null;
                 }
-                return ViewCounterClient.channelKeyFor(channel2);
+                return PresenceClient.channelKeyFor(channel2);
             case 2:
                 Channel channel3 = (Channel) obj;
                 Checks.checkNotNullParam(channel3, "p0");
                 MainActivity mainActivity2 = (MainActivity) this.receiver;
-                int i2 = MainActivity.PANE_COUNT_DEFAULT;
+                int i2 = MainActivity.MAX_EPG_TIMELINE_ROWS;
                 return mainActivity2.getViewerCount(channel3);
             case 3:
                 // Toggles the channel in the saved favorites.
                 Channel channel4 = (Channel) obj;
                 Checks.checkNotNullParam(channel4, "p0");
                 MainActivity mainActivity3 = (MainActivity) this.receiver;
-                int i3 = MainActivity.PANE_COUNT_DEFAULT;
+                int i3 = MainActivity.MAX_EPG_TIMELINE_ROWS;
                 if (mainActivity3.viewCounterClient == null) {
                     Checks.throwUninitialized("viewCounterClient");
                     throw null;
                 }
-                String channelKey = ViewCounterClient.channelKeyFor(channel4);
+                String channelKey = PresenceClient.channelKeyFor(channel4);
                 Checks.checkNotNullParam(channelKey, "channelKey");
                 String trimmedKey = TextHelpers.trim(channelKey).toString();
                 boolean blank = TextHelpers.isBlank(trimmedKey);
@@ -100,7 +100,7 @@ public final class ChannelActionHandler extends FunctionRef implements Transform
                         0).show();
                 // The favorites view must be reloaded since the list itself changes; other views
                 // only refresh the adapter's markings.
-                if (mainActivity3.categoryMode == ContentMode.FAVORITES) {
+                if (mainActivity3.categoryMode == MainTab.FAVORITES) {
                     mainActivity3.reloadChannels(false);
                 } else {
                     ChannelAdapter channelAdapter = mainActivity3.channelAdapter;
@@ -116,10 +116,10 @@ public final class ChannelActionHandler extends FunctionRef implements Transform
                         currentKeys = ByteStringCodec.toSet(currentSet);
                     }
                     Set shownKeys = currentKeys != null ? currentKeys : emptySet;
-                    AbstractCollection keys = channelAdapter.favoriteKeys;
+                    AbstractCollection keys = channelAdapter.favorites;
                     keys.clear();
                     keys.addAll(shownKeys);
-                    channelAdapter.notifyDataSetChanged();
+                    channelAdapter.c();
                 }
                 mainActivity3.onFavoritesChanged();
                 // Returns true only when the channel was added.

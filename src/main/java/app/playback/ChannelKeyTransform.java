@@ -2,8 +2,8 @@ package app.playback;
 
 import java.util.Arrays;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.LambdaBase;
 import text.StringExtensions;
 

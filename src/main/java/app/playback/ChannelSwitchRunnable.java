@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.data.Channel;
+import app.model.Channel;
 
 import com.valtario.playerapp1.MainActivity;
 

@@ -9,13 +9,13 @@ import java.util.LinkedHashSet;
 import org.json.JSONArray;
 
 import calls.Request;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
 import http.Response;
 import http.UrlBuilder;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.SuspendLambdaBase;
 import requests.RequestBuilder;
 import responses.ResponseBody;

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.data.Channel;
+import app.model.Channel;
 import app.panes.Pane;
 
 import com.valtario.playerapp1.MainActivity;
@@ -42,7 +42,7 @@ public final class DeferredActionRunnable implements Runnable {
                 MainActivity activity = (MainActivity) this.owner;
                 Channel requestedChannel = (Channel) this.channel;
                 String playerLabel = (String) this.label;
-                s0.D_2 mainPlayer = activity.player;
+                s0.D_2 mainPlayer = activity.mainPlayer;
                 String requestedId = requestedChannel.id;
                 boolean stillCurrent;
                 // A player that is not the main one belongs to a pane. The request counts only if
@@ -71,8 +71,8 @@ public final class DeferredActionRunnable implements Runnable {
                 }
                 // Drops the delayed play if the user has switched channels since it was scheduled.
                 if (stillCurrent) {
-                    PlayRequestSource source = PlayRequestSource.DELAYED;
-                    activity.playChannel(exoPlayer, (j1.e_2) this.callback, requestedChannel, playerLabel, source);
+                    UnitProvider source = UnitProvider.SECOND;
+                    activity.startPlayback(exoPlayer, (j1.e_2) this.callback, requestedChannel, playerLabel, source);
                 }
                 return;
             }

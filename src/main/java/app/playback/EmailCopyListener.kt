@@ -18,7 +18,7 @@ class EmailCopyListener(private val activity: MainActivity) : DialogInterface.On
         clipboard.setPrimaryClip(
             ClipData.newPlainText(
                 "Example Email Support",
-                "support@mail.example"
+                "support@helpdesk.example"
             )
         )
         Toast.makeText(activity, "Email copied", Toast.LENGTH_SHORT).show()

@@ -30,8 +30,8 @@ public final class ItemSelectHandler extends EnumBase implements Transform {
             case 0:
                 CategoryItem category = (CategoryItem) item;
                 Checks.checkNotNullParam(category, "category");
-                ContentMode modeOfMode = mainActivity.categoryMode;
-                ContentMode mode = ContentMode.MOVIES;
+                MainTab modeOfMode = mainActivity.categoryMode;
+                MainTab mode = MainTab.MOVIES;
                 String name = category.name;
                 // Opens directly unless in movie mode with a name in this list; multi-view skips
                 // the PIN as well.
@@ -47,7 +47,7 @@ public final class ItemSelectHandler extends EnumBase implements Transform {
             case 1:
                 Channel channel = (Channel) item;
                 Checks.checkNotNullParam(channel, "channel");
-                int i = MainActivity.PANE_COUNT_DEFAULT;
+                int i = MainActivity.MAX_EPG_TIMELINE_ROWS;
                 // Restricted channels ask for a PIN only outside multi-view.
                 if (MainActivity.isVivaMax(channel) && !mainActivity.isMultiViewActive) {
                     MainActivity.showPinDialog(mainActivity, new ChannelErrorClearer(mainActivity, channel, 1));

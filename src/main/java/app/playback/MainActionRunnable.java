@@ -3,7 +3,7 @@ package app.playback;
 import com.valtario.playerapp1.MainActivity;
 
 import checks.Checks;
-import shared.MainBinding;
+import app.databinding.MainBinding;
 
 /**
  * One runnable class for many posted UI actions on the activity, selected by the action number;

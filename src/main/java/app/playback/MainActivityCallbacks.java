@@ -26,7 +26,7 @@ import loading.LoadErrorPolicy;
 import media.MediaConstants;
 import media.PlayableItem;
 import media.PlaybackProperties;
-import model.Channel;
+import app.model.Channel;
 import results.LaunchResult;
 import results.ResultCallback;
 import text.StringOps;

@@ -11,7 +11,7 @@ import checks.Checks;
 import dialogs.AppDialog;
 import dialogs.DialogBuilder;
 import dialogs.DialogParams;
-import shared.MainBinding;
+import app.databinding.MainBinding;
 
 /**
  * Click listener for many views of the activity, selected by the action number; numbers must match
@@ -28,9 +28,9 @@ public final class MainClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ContentSection live = ContentSection.LIVE;
+      MainTab live = MainTab.LIVE;
       int emptyLength = 0;
-      LayoutMode single = LayoutMode.SINGLE;
+      ViewMode single = ViewMode.SINGLE;
       MainActivity activity = this.activity;
       switch (this.action) {
          case 0: {
@@ -106,25 +106,25 @@ public final class MainClickListener implements View.OnClickListener {
          case 6: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
             Checks.checkNotNullParameter(activity, "this$0");
-            activity.openSection(ContentSection.RADIO, single);
+            activity.openSection(MainTab.RADIO, single);
             return;
          }
          case 7: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
             Checks.checkNotNullParameter(activity, "this$0");
-            activity.openSection(ContentSection.MOVIES, single);
+            activity.openSection(MainTab.MOVIES, single);
             return;
          }
          case 8: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
             Checks.checkNotNullParameter(activity, "this$0");
-            activity.openSection(ContentSection.FAVORITES, single);
+            activity.openSection(MainTab.FAVORITES, single);
             return;
          }
          case 9: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
             Checks.checkNotNullParameter(activity, "this$0");
-            activity.openSection(live, LayoutMode.MULTI);
+            activity.openSection(live, ViewMode.MULTI);
             return;
          }
          case 10: {
@@ -151,7 +151,7 @@ public final class MainClickListener implements View.OnClickListener {
                params.positiveListener = null;
                AppDialog dialog = builder.create();
                Checks.checkNotNullExpressionValue(dialog, "create(...)");
-               dialog.setOnShowListener(new DialogShowListener(dialog, pinInput, activity, 0));
+               dialog.setOnShowListener(new InputDialogShowListener(dialog, pinInput, activity, 0));
                dialog.show();
             }
             return;
@@ -164,7 +164,7 @@ public final class MainClickListener implements View.OnClickListener {
             params.message = "For channel line-up, feel free to message us:\n\nsupport@helpdesk.example";
             params.positiveText = "OK";
             params.positiveListener = null;
-            CopyEmailListener copyListener = new CopyEmailListener(activity);
+            EmailCopyListener copyListener = new EmailCopyListener(activity);
             params.negativeText = "Copy Email";
             params.negativeListener = copyListener;
             builder.create().show();
@@ -193,7 +193,7 @@ public final class MainClickListener implements View.OnClickListener {
             AppDialog dialog = builder.create();
             Checks.checkNotNullExpressionValue(dialog, "create(...)");
             // Kind 1 of the show listener handles search; kind 0 handles the PIN.
-            dialog.setOnShowListener(new DialogShowListener(dialog, queryInput, activity, 1));
+            dialog.setOnShowListener(new InputDialogShowListener(dialog, queryInput, activity, 1));
             dialog.show();
             return;
          }

@@ -43,7 +43,7 @@ public final class PaneClickListener implements View.OnClickListener {
                 activity.searchQuery = "";
                 activity.applySearch();
                 appDialog.dismiss();
-                ActivityTaskRunnable task = new ActivityTaskRunnable(activity, 9);
+                MainActionRunnable task = new MainActionRunnable(activity, 9);
                 // Posted to the category list so it runs after the cleared search has been
                 // applied.
                 activity.binding.categoryList.post(task);
@@ -72,7 +72,7 @@ public final class PaneClickListener implements View.OnClickListener {
                 // being removed.
                 if (position != -1) {
                     Object item = adapter.items.get(position);
-                    adapter.onItemClick.c(item);
+                    adapter.internalClickListener.c(item);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.playback;
 import android.widget.TextView;
 
 import app.model.Channel;
-import app.ui.Pane;
+import app.panes.Pane;
 import com.valtario.playerapp1.MainActivity;
 import com.valtario.playerapp1.R;
 

@@ -60,7 +60,7 @@ public final class PinCheckClickListener implements View.OnClickListener {
                         empty = storedHash;
                     }
                     // Without a stored PIN hash the built-in default is used.
-                    String expectedHash = h3.k_2.W(empty) ? N2.j.q0(PinDefaults.SETTINGS_HASH_BYTES, HexFormatters.DEFAULT_PIN) : empty;
+                    String expectedHash = h3.k_2.W(empty) ? N2.j.q0(PresenceConfig.bytesA, ChannelKeyTransform.XOR_5A) : empty;
                     // The entered text is trimmed before hashing, so surrounding spaces do not
                     // affect the match.
                     String trimmed = h3.k_2.q0(entered).toString();
@@ -69,12 +69,12 @@ public final class PinCheckClickListener implements View.OnClickListener {
                     byte[] hash = digest.digest(bytes);
                     // The SHA-256 digest is formatted as a string in the same form as the stored
                     // hash before comparing. A mismatch leaves the dialog open.
-                    if (N2.k_2.k0(N2.j.s0(hash), "", null, null, HexFormatters.SETTINGS_PIN, 30).equals(expectedHash)) {
+                    if (N2.k_2.k0(N2.j.s0(hash), "", null, null, ChannelKeyTransform.HEX_BYTE, 30).equals(expectedHash)) {
                         appDialog.dismiss();
                         Intent intent = new Intent(mainActivity, SettingsActivity.class);
                         // The dialog is dismissed before launching settings, so it is gone when
                         // the user returns.
-                        mainActivity.settingsLauncher.Y(intent);
+                        mainActivity.settingsLauncher.launch(intent);
                     } else {
                         editText.setError("Incorrect PIN");
                         Toast.makeText(mainActivity, "Incorrect PIN", 0).show();
@@ -96,7 +96,7 @@ public final class PinCheckClickListener implements View.OnClickListener {
                     appDialog.dismiss();
                     // Posted to the channel list so it runs after the list has applied the new
                     // filter.
-                    ActivityTaskRunnable task = new ActivityTaskRunnable(mainActivity, 8);
+                    MainActionRunnable task = new MainActionRunnable(mainActivity, 8);
                     mainActivity.binding.channelList.post(task);
                     mainActivity.updateSearchState();
                     return;

@@ -49,7 +49,7 @@ public final class PlaybackRetryTask implements Runnable {
         // channel never matches.
         if (Z2.g_2.a(currentChannel != null ? currentChannel.id : null, channel.id)) {
             UnitProvider mode = UnitProvider.FIRST;
-            int n = MainActivity.PANE_COUNT_DEFAULT;
+            int n = MainActivity.MAX_EPG_TIMELINE_ROWS;
             /** string: player label */
             mainActivity.startPlayback(exoPlayerString, streamLoader, channel, string, mode);
         }

@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.databinding.MainBinding;
 import app.model.Channel;
-import app.ui.Pane;
+import app.panes.Pane;
 import com.valtario.playerapp1.MainActivity;
 
 import java.util.Iterator;

@@ -44,7 +44,7 @@ internal class PlaylistLoader(
                 }
                 // A background refresh is started only for automatic loads served from the
                 // internal cache or bundled assets, so stale fallback data gets replaced.
-                if (!userInitiated && (result.source.contains("internal cache") || result.source.contains("assets/"))) {
+                if (!userInitiated && (result.sourceLabel.contains("internal cache") || result.sourceLabel.contains("assets/"))) {
                     activity.lifecycleScope.launch { ChannelListRefresher(activity).invoke() }
                 }
             }

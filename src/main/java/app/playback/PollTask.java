@@ -75,19 +75,19 @@ public final class PollTask implements Runnable {
             default: {
                 Map singletonMap;
                 KeyedChannel singletonList;
-                int i = MainActivity.PANE_COUNT_DEFAULT;
+                int i = MainActivity.MAX_EPG_TIMELINE_ROWS;
                 MainActivity mainActivity = this.activity;
                 reporting:
                 {
                     // With the counter disabled or the client unconfigured, control falls through
                     // to the reset path below instead of reporting.
                     if (mainActivity.getSharedPreferences("valtario_settings", 0).getBoolean("view_counter_enabled", false)) {
-                        ViewCounterClient viewCounterClient = mainActivity.viewCounterClient;
+                        PresenceClient viewCounterClient = mainActivity.viewCounterClient;
                         if (viewCounterClient == null) {
                             Checks.throwUninitialized("viewCounterClient");
                             throw null;
                         }
-                        if (viewCounterClient.isConfigured()) {
+                        if (viewCounterClient.isPresenceEnabled()) {
                             int ordinal = mainActivity.viewMode.ordinal();
                             // Ordinal 0 reports the single current channel under the key "single";
                             // ordinal 1 reports each active pane; any other view mode throws.
@@ -112,7 +112,7 @@ public final class PollTask implements Runnable {
                                 }
                                 // Only the first getPaneCount() panes are reported, even if more
                                 // pane objects exist.
-                                Iterable iterableO0 = ByteStringCodec.take(list, mainActivity.getPaneCount());
+                                Iterable iterableO0 = ByteStringCodec.take(list, mainActivity.paneCount());
                                 ArrayList arrayList = new ArrayList();
                                 Iterator it = iterableO0.iterator();
                                 while (it.hasNext()) {
@@ -161,17 +161,17 @@ public final class PollTask implements Runnable {
                             ArrayList arrayList3 = new ArrayList();
                             for (Object obj : listM0) {
                                 Channel channel3 = (Channel) obj;
-                                ViewCounterClient viewCounterClient2 = mainActivity.viewCounterClient;
+                                PresenceClient viewCounterClient2 = mainActivity.viewCounterClient;
                                 if (viewCounterClient2 == null) {
                                     Checks.throwUninitialized("viewCounterClient");
                                     throw null;
                                 }
-                                if (hashSet.add(ViewCounterClient.channelKeyFor(channel3))) {
+                                if (hashSet.add(PresenceClient.channelKeyFor(channel3))) {
                                     arrayList3.add(obj);
                                 }
                             }
                             Launcher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null,
-                                    new ViewCountRefresher(mainActivity, listF0, singletonMap, arrayList3, null), 3);
+                                    new ViewCountRefresher(mainActivity, listF0, singletonMap, arrayList3), 3);
                             // Skips the reset path so the badge and counter stay visible after a
                             // refresh is launched.
                             break reporting;
@@ -179,11 +179,11 @@ public final class PollTask implements Runnable {
                     }
                     // Reset path: clears the last key number, hides the viewer badge and launches
                     // the backup reporter.
-                    mainActivity.lastKeyNumber = null;
-                    mainActivity.updateViewerBadge(null);
-                    mainActivity.setViewCounterVisible(false);
+                    mainActivity.currentKeyNumber = null;
+                    mainActivity.updateKeyNumber(null);
+                    mainActivity.setViewCountVisible(false);
                     Launcher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null,
-                            new ViewCountReporterBackup(mainActivity, null), 3);
+                            new ViewCountReporterBackup(mainActivity), 3);
                 }
                 // Reschedules only while the counter is active, using lastSyncTime as the delay;
                 // otherwise polling stops here.

@@ -10,9 +10,9 @@ import java.util.regex.Pattern;
 
 import collections.CollectionExtensions;
 import collections.Lists;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.LazyValue;
-import core.Unit;
+import kotlin.Unit;
 import dispatch.Builders;
 import dispatch.DispatcherPool;
 import http.ContentType;
@@ -21,10 +21,10 @@ import http.HttpClientBuilder;
 import http.Url;
 import http.UrlBuilder;
 import httputil.Durations;
-import intrinsics.Intrinsics;
-import model.Channel;
+import kotlin.jvm.internal.Intrinsics;
+import app.model.Channel;
 import support.StringHelpers;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import text.StringExtensions;
 import text.TextSupport;
 
@@ -51,7 +51,7 @@ public final class PresenceClient {
         http = client;
         Pattern pattern = ContentType.TYPE_PATTERN;
         this.mediaType = TextSupport.toMediaType("application/json; charset=utf-8");
-        DeviceIdInitializer initializer = new DeviceIdInitializer(1, this);
+        ValueProvider initializer = new ValueProvider(1, this);
         // Device id is computed lazily on first use and then reused.
         deviceId = new LazyValue(initializer);
         viewerSlot = "app";

@@ -9,7 +9,7 @@ import java.util.regex.Matcher;
 import collections.ArrayJoins;
 import collections.CollectionExtensions;
 import collections.Lists;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import support.StringHelpers;
 import text.RegexMatch;
 import text.RegexPattern;

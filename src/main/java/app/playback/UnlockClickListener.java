@@ -55,8 +55,8 @@ public final class UnlockClickListener implements View.OnClickListener {
                     MessageDigest digest = MessageDigest.getInstance("SHA-256");
                     byte[] bytes = trimmed.getBytes(h3.b_2.a);
                     byte[] hash = digest.digest(bytes);
-                    String enteredHash = N2.k_2.k0(N2.j.s0(hash), "", null, null, HexFormatters.UNLOCK_PIN, 30);
-                    ActivityByteMapper mapper = new ActivityByteMapper(mainActivity, 2);
+                    String enteredHash = N2.k_2.k0(N2.j.s0(hash), "", null, null, ChannelKeyTransform.HEX_BYTE_DEFAULT, 30);
+                    ItemSelectHandler mapper = new ItemSelectHandler(mainActivity, 2);
                     // The stored unlock hash is mapped through the activity before comparing, so
                     // it is not compared raw.
                     if (enteredHash.equals(N2.j.q0(mainActivity.unlockPinHash, mapper))) {

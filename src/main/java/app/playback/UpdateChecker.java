@@ -5,18 +5,18 @@ import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 
-import base.Unit;
+import kotlin.Unit;
 import checks.Checks;
 import common.PlaylistStore;
 import common.RequestBuilder;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendLambdaBase;
 import functions.SuspendFunction2;
 import http.CachePolicy;
 import http.HttpClient;
 import http.HttpResponse;
 import io.ResponseBody;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import shared.HttpRequest;
 import text.StringUtils;
 import utils.RangeUtils;
@@ -34,8 +34,16 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
       this.dependencies = dependencies;
    }
 
+   public UpdateChecker(PlaylistStore dependencies) {
+      this(dependencies, null);
+   }
+
+   public final AppUpdateInfo fetchUpdateInfo() {
+      return (AppUpdateInfo) invokeSuspend(Unit.INSTANCE);
+   }
+
    @Override
-   public final Object fetchUpdateInfo(Object result) {
+   public final Object invokeSuspend(Object result) {
       try {
          ResultChecks.throwOnFailure(result);
          PlaylistStore dependencies = this.dependencies;
@@ -120,7 +128,7 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
       CoroutineScope coroutineScope = (CoroutineScope) scope;
       // Each invocation builds a fresh instance bound to the new continuation, so state is never
       // shared between runs.
-      return ((UpdateChecker) this.create((Continuation) continuation, coroutineScope)).fetchUpdateInfo(Unit.INSTANCE);
+      return ((UpdateChecker) this.create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
    }
 
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -29,7 +29,7 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.activity;
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the view intent starts in its own task.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.updateInfo.url)).addFlags(268435456);
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.updateInfo.apkUrl)).addFlags(268435456);
         Object result;
         try {
             context.startActivity(intent);

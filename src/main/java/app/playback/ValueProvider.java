@@ -23,19 +23,19 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import collections.ByteArrayUtils;
 import collections.ByteStringCodec;
 import collections.EmptyValues;
-import core.Failure;
+import kotlin.Result.Failure;
 import core.KeyedChannel;
-import files.BufferedSource;
-import files.FileHandle;
-import files.FileSystem;
-import files.Path;
+import okio.BufferedSource;
+import okio.FileHandle;
+import okio.FileSystem;
+import okio.Path;
 import files.ZipFileSystem;
 import fs.FileSystems;
 import functions.Action;
 import intrinsics.EnumBase;
-import intrinsics.Intrinsics;
-import panes.Pane;
-import text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import app.panes.Pane;
+import kotlin.text.Charsets;
 import text.StringUtils;
 import text.Strings;
 import util.Safe;
@@ -64,7 +64,7 @@ public final class ValueProvider extends EnumBase implements Action {
         try {
             switch (this.kind) {
                 case 0:
-                    return ((Pane) this.target).content;
+                    return ((Pane) this.target).channel;
                 case 1: {
                     PresenceClient presenceClient = (PresenceClient) this.target;
                     Context context = presenceClient.context;
@@ -90,7 +90,7 @@ public final class ValueProvider extends EnumBase implements Action {
                     Intrinsics.checkNotNull(digest);
                     // Each digest byte becomes two hex characters, so the suffix is 64 characters
                     // long.
-                    String digestHex = ByteStringCodec.joinToString(ByteArrayUtils.toHexList(digest), "", null, null, ChannelKeyTransform.hexTransform, 30);
+                    String digestHex = ByteStringCodec.joinToString(ByteArrayUtils.toHexList(digest), "", null, null, ChannelKeyTransform.HEX_BYTE_DEFAULT, 30);
                     String stored = sharedPreferences.getString("device_id", "");
                     // The stored device id ends with a hash of the package name and ANDROID_ID.
                     String deviceId = StringUtils.trim(stored != null ? stored : "").toString();

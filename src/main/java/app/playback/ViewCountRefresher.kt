@@ -4,14 +4,17 @@ import android.content.Context
 import app.model.Channel
 import com.valtario.playerapp1.MainActivity
 import com.valtario.playerapp1.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainActivity.viewCountRefresher(
-    paneKeys: List<String>,
-    paneViews: Map<String, Channel>,
-    channelKeys: List<String>
-) {
+class ViewCountRefresher(
+    private val activity: MainActivity,
+    private val paneKeys: List<String>,
+    private val paneViews: Map<String, Channel>,
+    private val channelKeys: List<Channel>
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = with(activity) {
     // Any exception from the upserts or queries lands in onFailure, which clears counts and the
     // device number instead of leaving stale values.
     runCatching {
@@ -71,7 +74,7 @@ suspend fun MainActivity.viewCountRefresher(
             viewMode == ViewMode.SINGLE -> {
                 val channel = paneCurrentViews["single"]
                 // A missing channel or a channel absent from counts shows 0 online.
-                val online = channel?.let { counts[viewCounterClient.channelKeyFor(it)] } ?: 0
+                val online = channel?.let { counts[PresenceClient.channelKeyFor(it)] } ?: 0
                 binding.viewCountText.text = getString(R.string.view_count_online_format, online)
                 panes.forEach { pane -> pane.countView.text = getString(R.string.view_count_unknown) }
             }
@@ -83,7 +86,7 @@ suspend fun MainActivity.viewCountRefresher(
                     pane.countView.text = if (channel == null) {
                         getString(R.string.view_count_unknown)
                     } else {
-                        val online = counts[viewCounterClient.channelKeyFor(channel)] ?: 0
+                        val online = counts[PresenceClient.channelKeyFor(channel)] ?: 0
                         getString(R.string.view_count_online_format, online)
                     }
                 }
@@ -97,6 +100,8 @@ suspend fun MainActivity.viewCountRefresher(
         // On failure the count view is made visible again, and the adapter counts are cleared.
         setViewCountVisible(true)
         channelAdapter.viewCounts.clear()
-        channelAdapter.notifyDataSetChanged()
+        channelAdapter.c()
     }
+    Unit
+  }
 }

@@ -17,19 +17,19 @@ import org.json.JSONObject;
 
 import bodies.RealResponseBody;
 import collections.CollectionExtensions;
-import collections.EmptyIterator;
+import kotlin.collections.EmptyIterator;
 import collections.EmptyMap;
 import collections.Iterables;
 import collections.Maps;
 import collections.WindowedIteratorBlock;
-import continuations.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import coroutines.SuspendLambdaBase;
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import functions.SuspendFunction2;
 import http.HttpResponse;
 import http.UrlBuilder;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import requests.HttpRequest;
 import runtime.Closeables;
 import runtime.CoreHelpers;
@@ -78,7 +78,7 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
                     ArrayList keys = new ArrayList<>(Iterables.collectionSizeOrDefault(channels));
                     Iterator channelIterator = channels.iterator();
                     while (channelIterator.hasNext()) {
-                        keys.add(PresenceClient.channelKeyFor((model.Channel) channelIterator.next()));
+                        keys.add(PresenceClient.channelKeyFor((app.model.Channel) channelIterator.next()));
                     }
                     // Duplicate keys are dropped before querying while first-seen order is kept,
                     // so two channels mapping to the same key are fetched once.

@@ -41,10 +41,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import kotlin.jvm.internal.ClassReference
-import model.FetchedText
-import model.PlaylistResult
-import parser.PlaylistParse
-import settings.PlaylistStore
+import app.playlist2.FetchedText
+import app.playlist2.PlaylistResult
+import media.playlist.M3uPlaylistParser
+import app.playback.PresenceConfig
 import z2.L_2
 
 class PlaylistHelper : CodecAdapter, R1.e_2, T.g_2, O0.r_2, l1.d_2, u1.B_2, x0.r_2 {
@@ -99,7 +99,7 @@ class PlaylistHelper : CodecAdapter, R1.e_2, T.g_2, O0.r_2, l1.d_2, u1.B_2, x0.r
     constructor(context: Context, kind: Int) {
         when (kind) {
             4 -> {
-                val parser = PlaylistParse(12)
+                val parser = M3uPlaylistParser(12)
                 val builder = q3.p_2()
                 builder.h = true
                 builder.i = true
@@ -939,7 +939,7 @@ class PlaylistHelper : CodecAdapter, R1.e_2, T.g_2, O0.r_2, l1.d_2, u1.B_2, x0.r
             if (!file.exists()) return null
 
             val text = file.readText(Charsets.UTF_8)
-            val groups = PlaylistParse.parse(text)
+            val groups = M3uPlaylistParser.parsePlaylist(text)
             if (groups.isEmpty()) return null
 
             return PlaylistResult(loadedAt, "internal cache/last_good_playlist.m3u", groups)
@@ -948,7 +948,7 @@ class PlaylistHelper : CodecAdapter, R1.e_2, T.g_2, O0.r_2, l1.d_2, u1.B_2, x0.r
         @JvmStatic
         fun fetchPlaylist(helper: PlaylistHelper, loadedAt: Long): PlaylistResult? {
             val ctx = helper.host as Context
-            val url = PlaylistStore.getPlaylistUrl(ctx)
+            val url = PresenceConfig.getPlaylistUrl(ctx)
             // A blank stored URL yields no candidates and so a null result.
             val candidates = if (url.isBlank()) {
                 emptyList()
@@ -1024,14 +1024,14 @@ class PlaylistHelper : CodecAdapter, R1.e_2, T.g_2, O0.r_2, l1.d_2, u1.B_2, x0.r
                 var result: PlaylistResult? = null
                 if (fetched != null) {
                     val text = fetched.body
-                    val groups = PlaylistParse.parse(text)
+                    val groups = M3uPlaylistParser.parsePlaylist(text)
                     // The cache file is overwritten only with text that parsed into at least one
                     // group.
                     if (!groups.isEmpty()) {
                         ctx.openFileOutput("last_good_playlist_default_1tYRsco.m3u", Context.MODE_PRIVATE)
                             .bufferedWriter(Charsets.UTF_8)
                             .use { it.write(text) }
-                        result = PlaylistResult(loadedAt, fetched.url, groups)
+                        result = PlaylistResult(loadedAt, fetched.finalUrl, groups)
                     }
                 }
                 if (result != null) {
@@ -1094,7 +1094,7 @@ class PlaylistHelper : CodecAdapter, R1.e_2, T.g_2, O0.r_2, l1.d_2, u1.B_2, x0.r
                 }
             }
             val keyRequestParameters = HashMap<String, String>()
-            val loadErrorPolicy = PlaylistParse(14)
+            val loadErrorPolicy = M3uPlaylistParser(14)
             val scheme = drmConfiguration.a
             val multiSession = drmConfiguration.d
             val playClearSamples = drmConfiguration.e

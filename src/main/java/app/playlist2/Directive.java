@@ -1,10 +1,10 @@
 package app.playlist2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.DataClassSupport;
 
-import content.ContentType;
+import model.StreamType;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class Directive {
     public final Map headers;
-    public final ContentType typeHint;
+    public final StreamType typeHint;
     public final String drmLicenseType;
     public final String drmLicenseKey;
     public final String drmKid;
@@ -25,7 +25,7 @@ public final class Directive {
      * headers is stored as given, not copied, and must be non-null because hashCode dereferences
      * it. The other five arguments may be null.
      */
-    public Directive(LinkedHashMap headers, ContentType typeHint, String str, String str2, String str3, String str4) {
+    public Directive(LinkedHashMap headers, StreamType typeHint, String str, String str2, String str3, String str4) {
         this.headers = headers;
         this.typeHint = typeHint;
         this.drmLicenseType = str;
@@ -54,7 +54,7 @@ public final class Directive {
     @Override
     public final int hashCode() {
         int iHashCode = this.headers.hashCode() * 31;
-        ContentType contentType = this.typeHint;
+        StreamType contentType = this.typeHint;
         int iHashCode2 = (iHashCode + (contentType == null ? 0 : contentType.hashCode())) * 31;
         String str = this.drmLicenseType;
         int iHashCode3 = (iHashCode2 + (str == null ? 0 : str.hashCode())) * 31;

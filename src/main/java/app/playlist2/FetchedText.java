@@ -1,6 +1,6 @@
 package app.playlist2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Downloaded text together with the URL it was finally read from.

@@ -1,17 +1,17 @@
 package app.playlist2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.DataClassSupport;
 
-import content.ContentType;
+import model.StreamType;
 
 /**
  * DRM settings with a type hint and no headers. Any field may be null. hashCode maps a null field
  * to 0, so two all-null instances are equal and hash alike.
  */
 public final class InlineDrm {
-    public final ContentType typeHint;
+    public final StreamType typeHint;
     public final String licenseType;
     public final String licenseKey;
     public final String kid;
@@ -20,7 +20,7 @@ public final class InlineDrm {
     /**
      * Arguments map in order to typeHint, licenseType, licenseKey, kid and key.
      */
-    public InlineDrm(ContentType contentType, String str, String str2, String str3, String str4) {
+    public InlineDrm(StreamType contentType, String str, String str2, String str3, String str4) {
         this.typeHint = contentType;
         this.licenseType = str;
         this.licenseKey = str2;
@@ -46,7 +46,7 @@ public final class InlineDrm {
 
     @Override
     public final int hashCode() {
-        ContentType contentType = this.typeHint;
+        StreamType contentType = this.typeHint;
         int iHashCode = (contentType == null ? 0 : contentType.hashCode()) * 31;
         String str = this.licenseType;
         int iHashCode2 = (iHashCode + (str == null ? 0 : str.hashCode())) * 31;

@@ -2,18 +2,18 @@ package app.playlist2;
 
 import app.playlist.PlaylistHelper;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.SuspendLambdaBase;
 
 import functions.SuspendFunction2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.support.v4.media.session.TextStreams;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -26,9 +26,9 @@ import runtime.Closeables;
 
 import runtime.ResultsKt;
 
-import encoding.Charsets;
+import kotlin.text.Charsets;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that produces a playlist. It tries the cache first when $allowFreshCache is
@@ -94,10 +94,10 @@ public final class LoadPlaylistJob extends SuspendLambdaBase implements SuspendF
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                     ArrayList arrayListR;
                     try {
-                        M3uPlaylistParser m3uPlaylistParser = (M3uPlaylistParser) playlistHelper.parser;
+                        M3uPlaylistParser m3uPlaylistParser = (M3uPlaylistParser) playlistHelper.state;
                         String strN = TextStreams.readText(bufferedReader);
                         m3uPlaylistParser.getClass();
-                        arrayListR = M3uPlaylistParser.parse(strN);
+                        arrayListR = M3uPlaylistParser.parsePlaylist(strN);
                     } catch (Throwable th) {
                         try {
                             throw th;

@@ -1,8 +1,10 @@
 package app.playlist2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.DataClassSupport;
+
+import app.model.Channel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,7 @@ import java.util.List;
  * load time in epoch milliseconds.
  */
 public final class PlaylistResult {
-    public final List channels;
+    public final List<Channel> channels;
     public final String sourceLabel;
     public final long refreshedAtMs;
 

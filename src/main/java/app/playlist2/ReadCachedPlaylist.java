@@ -2,21 +2,21 @@ package app.playlist2;
 
 import app.playlist.PlaylistHelper;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.SuspendLambdaBase;
 
 import functions.SuspendFunction2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import runtime.ResultsKt;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that only fetches. It neither reads the cache nor falls back to the bundled

@@ -39,13 +39,13 @@ import image.ImageResult;
 
 import render.RenderCallback;
 
-import model.Channel;
+import app.model.Channel;
 import model.StreamType;
 
-import options.PlaybackOptions;
-import options.UrlOptions;
+import app.playlist2.Directive;
+import app.playlist2.InlineDrm;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.GroupValueList;
 import text.Regex;
 import text.RegexMatch;
@@ -63,8 +63,8 @@ import collection.EmptyMaps;
 import collection.MapUtils;
 import collection.MutableCollectionUtils;
 
-import core.Failure;
-import core.Pair;
+import kotlin.Result.Failure;
+import kotlin.Pair;
 
 import outcome.ResultsKt;
 
@@ -126,7 +126,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Pattern;
 
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
+import publicsuffix.PublicSuffixDatabase;
 
 /**
  * kind only changes endTracks, track and attachListener: value 18 makes them throw
@@ -418,7 +418,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                     }
                     if (StringMatchers.startsWith(line, "#EXTVLCOPT", true) || StringMatchers.startsWith(line, "#KODIPROP", true)) {
                         String option = StringUtils.trim(StringUtils.substringAfter(line, ':', "")).toString();
-                        PlaybackOptions playbackOptions;
+                        Directive playbackOptions;
                         if (StringUtils.isBlank(option)) {
                             playbackOptions = null;
                         } else {
@@ -542,7 +542,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                                             && optionLicenseKey == null && optionKeyId == null && optionValue == null) {
                                         playbackOptions = null;
                                     } else {
-                                        playbackOptions = new PlaybackOptions(optionHeaders, optionType, optionLicenseType,
+                                        playbackOptions = new Directive(optionHeaders, optionType, optionLicenseType,
                                                 optionLicenseKey, optionKeyId, optionValue);
                                     }
                                 }
@@ -550,23 +550,23 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                         }
                         if (playbackOptions != null) {
                             headers.putAll(playbackOptions.headers);
-                            StreamType optionType = playbackOptions.streamType;
+                            StreamType optionType = playbackOptions.typeHint;
                             if (optionType != null) {
                                 streamType = optionType;
                             }
-                            String optionLicenseType = playbackOptions.licenseType;
+                            String optionLicenseType = playbackOptions.drmLicenseType;
                             // Each option field replaces the pending value only when it is set, so
                             // a later option line overrides an earlier one field by field.
                             licenseType = optionLicenseType != null ? optionLicenseType : licenseType;
-                            String optionLicenseKey = playbackOptions.licenseKey;
+                            String optionLicenseKey = playbackOptions.drmLicenseKey;
                             if (optionLicenseKey != null) {
                                 licenseKey = optionLicenseKey;
                             }
-                            String optionKeyId = playbackOptions.keyId;
+                            String optionKeyId = playbackOptions.drmKid;
                             if (optionKeyId != null) {
                                 keyId = optionKeyId;
                             }
-                            String optionClearKey = playbackOptions.clearKey;
+                            String optionClearKey = playbackOptions.drmKey;
                             if (optionClearKey != null) {
                                 clearKey = optionClearKey;
                             }
@@ -610,9 +610,9 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                     // branch has already continued.
                     Map urlHeaders = pipeHeaders == null ? httpHeaders : parseHeaders(pipeHeaders);
                     String pipeOptions = (String) ByteStringCodec.getOrNull(1, StringUtils.split(line, new String[]{"|"}));
-                    UrlOptions urlOptions;
+                    InlineDrm urlOptions;
                     if (pipeOptions == null) {
-                        urlOptions = new UrlOptions(null, null, null, null, null);
+                        urlOptions = new InlineDrm(null, null, null, null, null);
                     } else {
                         LinkedHashMap params = parseQueryParams(pipeOptions);
                         String typeValue = firstNonBlankValue(params, "manifest_type", "stream_type", "type");
@@ -621,7 +621,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                         String urlLicenseKey = firstNonBlankValue(params, "license_key", "drm_license_key", "drm_key", "clearkey");
                         String urlKeyId = firstNonBlankValue(params, "kid", "key_id", "keyid", "drm_kid");
                         String urlClearKey = firstNonBlankValue(params, "key", "clear_key", "drm_clear_key");
-                        urlOptions = new UrlOptions(urlType, urlLicenseType, urlLicenseKey, urlKeyId, urlClearKey);
+                        urlOptions = new InlineDrm(urlType, urlLicenseType, urlLicenseKey, urlKeyId, urlClearKey);
                     }
                     String name;
                     // The title is everything after the first comma of the #EXTINF line.
@@ -637,11 +637,11 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                     if (urlLicenseKey != null) {
                         licenseKey = urlLicenseKey;
                     }
-                    String urlKeyId = urlOptions.keyId;
+                    String urlKeyId = urlOptions.kid;
                     if (urlKeyId != null) {
                         keyId = urlKeyId;
                     }
-                    String urlClearKey = urlOptions.clearKey;
+                    String urlClearKey = urlOptions.key;
                     if (urlClearKey != null) {
                         clearKey = urlClearKey;
                     }
@@ -704,7 +704,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                         String tvgId = getAttribute(extinfLine, "tvg-id");
                         String tvgName = getAttribute(extinfLine, "tvg-name");
                         Integer channelNumber = position;
-                        StreamType urlType = urlOptions.streamType;
+                        StreamType urlType = urlOptions.typeHint;
                         if (urlType == null) {
                             if (streamType == null) {
                                 // Guess the stream type from the URL
@@ -1296,12 +1296,12 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
             codec.start();
             Trace.endSection();
             PlaylistHelper adapter = new PlaylistHelper(0);
-            adapter.codec = codec;
+            adapter.host = codec;
             // Below API 21, MediaCodec exposes buffers only as arrays, so they are fetched once
             // after start.
             if (Util.SDK_INT < 21) {
-                adapter.inputBuffers = codec.getInputBuffers();
-                adapter.outputBuffers = codec.getOutputBuffers();
+                adapter.state = codec.getInputBuffers();
+                adapter.payload = codec.getOutputBuffers();
             }
             return adapter;
         } catch (IOException | RuntimeException e) {

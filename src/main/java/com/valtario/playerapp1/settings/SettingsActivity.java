@@ -10,7 +10,7 @@ import collections.ByteArrayUtils;
 
 import collections.ByteStringCodec;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +28,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import ui.BaseActivity;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.NumberParser;
 import text.StringUtils;
 
@@ -54,8 +54,8 @@ public final class SettingsActivity extends BaseActivity {
          throw null;
       }
       boolean overrideBlank = StringUtils.isBlank(override);
-      ChannelKeyTransform intMapper = ChannelKeyTransform.INT_MAPPER;
-      int[] encodedPlaylist = PresenceConfig.encodedDefaultPlaylist;
+      ChannelKeyTransform intMapper = ChannelKeyTransform.XOR_37;
+      int[] encodedPlaylist = PresenceConfig.bytesB;
       // A blank or whitespace-only override shows the decoded built-in playlist URL in the field.
       String playlistUrl = overrideBlank ? ByteArrayUtils.mapToString(encodedPlaylist, intMapper) : override;
       current.playlistUrlInput.setText(playlistUrl);
@@ -367,7 +367,7 @@ public final class SettingsActivity extends BaseActivity {
                Intrinsics.checkNotNullExpressionValue(pinBytes, "getBytes(...)");
                byte[] hash = digest.digest(pinBytes);
                Intrinsics.checkNotNull(hash);
-               editor.putString("settings_pin_hash", ByteStringCodec.joinToString(ByteArrayUtils.toList(hash), "", null, null, ChannelKeyTransform.BYTE_FORMATTER, 30)).apply();
+               editor.putString("settings_pin_hash", ByteStringCodec.joinToString(ByteArrayUtils.toList(hash), "", null, null, ChannelKeyTransform.HEX_BYTE, 30)).apply();
             }
          }
          // The caller reads force_reload from the result to decide whether to reload the playlist.

@@ -1,0 +1,7 @@
+// Stand-in for media3 TrackSelectionParameters.
+package J0;
+
+public class j {
+    public j(i builder) {
+    }
+}

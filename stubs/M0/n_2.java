@@ -1,0 +1,5 @@
+// Stand-in for media3 MediaCodecAdapter.OnFrameRenderedListener.
+package M0;
+
+public interface n_2 {
+}

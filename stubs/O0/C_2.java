@@ -1,0 +1,5 @@
+// Stand-in for media3 SeekMap.
+package O0;
+
+public interface C_2 {
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3 ConditionVariable (d = open).
+package O0;
+
+public class L_2 {
+    public boolean open;
+
+    public synchronized void d() {
+        open = true;
+    }
+}

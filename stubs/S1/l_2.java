@@ -1,0 +1,5 @@
+// Stand-in for coil.request.NullRequestDataException; compile only.
+package S1;
+
+public class l_2 extends RuntimeException {
+}

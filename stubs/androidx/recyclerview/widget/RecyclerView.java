@@ -1,0 +1,27 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView: a vertical list holding one bound child per adapter item (f0 = scrollToPosition).
+package androidx.recyclerview.widget;
+
+import A1.K_2;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class RecyclerView extends LinearLayout {
+    private K_2 adapter;
+
+    public RecyclerView(Context context, AttributeSet attrs) { super(context, attrs); setOrientation(VERTICAL); }
+
+    public void setAdapter(K_2 adapter) {
+        if (this.adapter != null) this.adapter.hide(this);
+        this.adapter = adapter;
+        if (adapter != null) adapter.show(this);
+    }
+
+    public K_2 getAdapter() { return adapter; }
+
+    public void f0(int position) {
+        View child = getChildAt(position);
+        if (child != null) scrollTo(0, child.getTop());
+    }
+}

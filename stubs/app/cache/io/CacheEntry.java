@@ -1,0 +1,9 @@
+// Stand-in for coil.disk.DiskLruCache.Snapshot; compile-only.
+package app.cache.io;
+
+public class CacheEntry implements java.io.Closeable {
+    public boolean closed;
+
+    @Override
+    public void close() { closed = true; }
+}

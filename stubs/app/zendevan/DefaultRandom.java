@@ -1,0 +1,5 @@
+// Stand-in for kotlin.random.Random.Default (only constructed by RandomHolder).
+package app.zendevan;
+
+public final class DefaultRandom {
+}

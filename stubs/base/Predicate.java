@@ -1,0 +1,6 @@
+// Stand-in for Guava Predicate.
+package base;
+
+public interface Predicate {
+    boolean apply(Object input);
+}

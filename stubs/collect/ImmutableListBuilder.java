@@ -1,0 +1,5 @@
+// Stand-in for Guava ImmutableList.Builder (second name).
+package collect;
+
+public class ImmutableListBuilder extends ListBuilder {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Guava's natural-order key spec.
+package collect;
+
+public class MultimapSpec {
+    public static final MultimapSpec DEFAULT = new MultimapSpec();
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin.collections.EmptyMap (third name).
+package collection;
+
+public final class EmptyMaps extends collections.EmptyMap {
+}

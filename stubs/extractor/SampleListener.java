@@ -1,0 +1,5 @@
+// Stand-in for media3 SeekMap.
+package extractor;
+
+public interface SampleListener {
+}

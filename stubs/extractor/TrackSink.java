@@ -1,0 +1,5 @@
+// Stand-in for media3 TrackOutput.
+package extractor;
+
+public interface TrackSink {
+}

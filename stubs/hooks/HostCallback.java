@@ -1,0 +1,5 @@
+// Stand-in for an activity host callback marker interface.
+package hooks;
+
+public interface HostCallback {
+}

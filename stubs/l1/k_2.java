@@ -1,0 +1,5 @@
+// Stand-in for media3 SubtitleParser.Factory.
+package l1;
+
+public interface k_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin.NoWhenBranchMatchedException.
+package lang;
+
+public final class NoBranchException extends kotlin.NoWhenBranchMatchedException {
+}

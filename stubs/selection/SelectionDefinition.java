@@ -1,0 +1,7 @@
+// Stand-in for media3 ExoTrackSelection.Definition.
+package selection;
+
+public class SelectionDefinition {
+    public int[] tracks;
+    public media.TrackGroup group;
+}

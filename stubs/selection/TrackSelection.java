@@ -1,0 +1,5 @@
+// Stand-in for media3 ExoTrackSelection.
+package selection;
+
+public interface TrackSelection {
+}

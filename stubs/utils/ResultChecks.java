@@ -1,0 +1,5 @@
+// Stand-in for kotlin.ResultKt (another name).
+package utils;
+
+public final class ResultChecks extends runtime.ResultsKt {
+}

@@ -1,0 +1,13 @@
+// Stand-in for okio.internal.EocdRecord; compile-only.
+package zip;
+
+public class EndOfCentralDirectory {
+    public final int commentLength;
+    public final long entryCount, centralDirectoryOffset;
+
+    public EndOfCentralDirectory(int commentLength, long entryCount, long centralDirectoryOffset) {
+        this.commentLength = commentLength;
+        this.entryCount = entryCount;
+        this.centralDirectoryOffset = centralDirectoryOffset;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for okio.internal.ResourceFileSystem (class loader, system file system, ROOT); compile-only.
+package zip;
+
+import okio.FileSystem;
+import okio.Path;
+
+public class ZipLoader {
+    public static final Path ROOT = Path.get("/");
+    public final ClassLoader classLoader;
+    public final FileSystem fileSystem;
+
+    public ZipLoader(ClassLoader classLoader, FileSystem fileSystem) {
+        this.classLoader = classLoader;
+        this.fileSystem = fileSystem;
+    }
+}
