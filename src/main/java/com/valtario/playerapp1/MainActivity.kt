@@ -253,7 +253,10 @@ class MainActivity : AppCompatActivity() {
         clickTargets.forEachIndexed { action, view -> view.setOnClickListener(MainClickListener(this, action)) }
         binding.playerView.setOnClickListener(MainClickListener(this, 14))
         binding.searchButton.setOnLongClickListener(ActivityLongClickListener(this))
-        for (tile in binding.tiles) tile.setOnFocusChangeListener(CardFocusChangeListener(tile, this))
+        for (tile in binding.tiles) {
+            tile.setCardBackgroundColor(getColor(R.color.card_background))
+            tile.setOnFocusChangeListener(CardFocusChangeListener(tile, this))
+        }
         val touchHold = MainTouchListener(0, this)
         binding.channelList.setOnTouchListener(touchHold)
         binding.categoryList.setOnTouchListener(touchHold)
