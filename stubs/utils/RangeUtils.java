@@ -1,14 +1,23 @@
-// Stand-in for kotlin.io.CloseableKt.closeFinally, plus the app's ClearKey hex -> base64url (no padding) encoder.
+// Stand-in for kotlin.io.CloseableKt.closeFinally, plus the app's ClearKey key encoder: a hex or base64 key id/key -> base64url (no padding).
 package utils;
 
 import java.util.Base64;
 
 public final class RangeUtils extends runtime.Closeables {
-    public static String encodeKey(String hex) {
-        String h = hex.replace("-", "");
-        if (h.isEmpty() || h.length() % 2 != 0 || !h.matches("[0-9a-fA-F]+")) return null;
-        byte[] b = new byte[h.length() / 2];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
+    public static String encodeKey(String key) {
+        String h = key.replace("-", "");
+        byte[] b;
+        if (!h.isEmpty() && h.length() % 2 == 0 && h.matches("[0-9a-fA-F]+")) {
+            b = new byte[h.length() / 2];
+            for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
+        } else {
+            try {
+                b = Base64.getUrlDecoder().decode(key.replace('+', '-').replace('/', '_'));
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
+            if (b.length == 0) return null;
+        }
         return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
     }
 }

@@ -11,5 +11,4 @@ public final class ActivityResultLauncher {
     public ActivityResultLauncher(Activity activity, int requestCode) { this.activity = activity; this.requestCode = requestCode; }
 
     public void launch(Intent intent) { activity.startActivityForResult(intent, requestCode); }
-    public void Y(Intent intent) { launch(intent); }
 }

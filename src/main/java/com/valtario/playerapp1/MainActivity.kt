@@ -31,6 +31,7 @@ import app.playback.CardFocusChangeListener
 import app.playback.CategoryTuneAction
 import app.playback.ChannelActionHandler
 import app.playback.ChannelErrorClearer
+import app.playback.DeferredActionRunnable
 import app.playback.DialogDismissListener
 import app.playback.ItemSelectHandler
 import app.playback.MainActionRunnable
@@ -323,24 +324,11 @@ class MainActivity : AppCompatActivity() {
             licenseType.contains("widevine") -> WIDEVINE_UUID
             else -> MediaConstants.CLEARKEY_UUID
         }
-        exoPlayer.setMediaItem(PlayableItem(channel.source, mimeTypeOf(channel.streamType), channel, drmScheme), factory)
+        exoPlayer.setMediaItem(PlayableItem(channel.source, channel.streamType?.mimeType, channel, drmScheme), factory)
         if (exoPlayer === mainPlayer) binding.playerLoadingOverlay.visibility = View.VISIBLE
         exoPlayer.prepare()
         exoPlayer.play()
         onStarted.a()
-    }
-
-    private fun mimeTypeOf(type: StreamType?): String? = when (type) {
-        StreamType.HLS -> "application/x-mpegURL"
-        StreamType.DASH -> "application/dash+xml"
-        StreamType.TS -> "video/mp2t"
-        StreamType.MP4, StreamType.M4V -> "video/mp4"
-        StreamType.MKV -> "video/x-matroska"
-        StreamType.WEBM -> "video/webm"
-        StreamType.MP3 -> "audio/mpeg"
-        StreamType.AAC -> "audio/aac"
-        StreamType.M4A -> "audio/mp4"
-        else -> null
     }
 
     private fun stopPlayer(player: s0.D_2) {
@@ -363,7 +351,7 @@ class MainActivity : AppCompatActivity() {
         if (now - since >= stallTimeoutMs) {
             bufferingStartTimes.remove(label)
             val factory = panes.firstOrNull { it.player === player }?.dataSourceFactory ?: mainFactory
-            startPlayback(player, factory, channel, label, UnitProvider.FIRST)
+            mainHandler.post(DeferredActionRunnable(player, this, channel, factory, label, 0))
         }
     }
 
@@ -402,7 +390,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun isMovie(channel: Channel): Boolean {
         val category = (channel.category ?: "").lowercase(Locale.US)
-        return listOf("movie", "vod", "film", "cinema").any { category.contains(it) } || isVivaMax(channel) ||
+        return listOf("movie", "vod", "film", "cinema").any { category.contains(it) } ||
             channel.streamType in listOf(StreamType.MP4, StreamType.M4V, StreamType.MKV, StreamType.WEBM)
     }
 
@@ -505,7 +493,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun refreshHomeState() {
-        binding.statusText.text = if (channels.isEmpty()) getString(R.string.playlist_empty) else "${channels.size} channels loaded"
+        if (channels.isNotEmpty()) binding.statusText.text = "${channels.size} channels loaded"
         val labels = listOf("Live TV", "Radio", "Movies", "Favorites", "4 View", "Settings", "Email Support", "Guide")
         val sections = listOf(MainTab.LIVE, MainTab.RADIO, MainTab.MOVIES, MainTab.FAVORITES)
         binding.tiles.forEachIndexed { i, tile ->
@@ -523,7 +511,10 @@ class MainActivity : AppCompatActivity() {
 
     fun getViewerCount(channel: Channel): Int? = channelStates[PresenceClient.channelKeyFor(channel)]
 
-    fun applySearch() = updateChannelList(viewMode == ViewMode.MULTI)
+    fun applySearch() {
+        updateChannelList(viewMode == ViewMode.MULTI)
+        updateSearchState()
+    }
 
     fun updateSearchState() {
         binding.searchButton.text = if (searchQuery.isEmpty()) "Search" else "Search: $searchQuery"
@@ -600,14 +591,14 @@ class MainActivity : AppCompatActivity() {
         if (hasChannels()) mainHandler.post(MainActionRunnable(this, 6)) else binding.firstTabButton.requestFocus()
     }
 
-    /** Back inside the open drawer clears a search first; otherwise the drawer closes. */
+    /** Back inside the open drawer clears a search; false lets BackHandler close the drawer (true sends the press on to handleBack). */
     fun handleDrawerBack(): Boolean {
         drawerFocused = false
-        if (searchQuery.isEmpty()) return false
-        searchQuery = ""
-        applySearch()
-        updateSearchState()
-        return true
+        if (searchQuery.isNotEmpty()) {
+            searchQuery = ""
+            applySearch()
+        }
+        return false
     }
 
     /** Back on the player: the overlay closes first, then home; a second press within 2 s exits. */
