@@ -11,9 +11,4 @@ public abstract class SuspendLambdaBase extends SuspendLambda {
 
     @Override
     public Continuation create(Object value, Continuation c) { return create(c, value); }
-
-    @Override
-    protected Object invokeSuspend(Object r) { return fetchUpdateInfo(r); }
-
-    public Object fetchUpdateInfo(Object r) { throw new IllegalStateException(); }
 }
