@@ -2,10 +2,7 @@
 package A0;
 
 public class b_2 {
-    public final int kind;
-
     public b_2(int kind) {
-        this.kind = kind;
     }
 
     public Object apply(Object item) {

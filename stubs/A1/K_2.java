@@ -14,7 +14,6 @@ public abstract class K_2 {
     public abstract l0_2 e(ViewGroup parent);
 
     public final void c() { for (ViewGroup p : new ArrayList<>(shown.keySet())) show(p); }
-    public final void notifyDataSetChanged() { c(); }
 
     // (Re)builds the children of a list this adapter is set on: one new holder per item, created and bound.
     public final void show(ViewGroup parent) {

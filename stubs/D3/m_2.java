@@ -1,6 +1,5 @@
-// Stand-in for okio.Path (see bytes.ResourcePath); compile-only.
+// Stand-in for okio.Path under an R8 name; compile-only.
 package D3;
 
-public class m_2 extends bytes.ResourcePath {
-    public m_2(okio.Path path) { super(path); }
+public class m_2 {
 }

@@ -3,7 +3,6 @@ package I1;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -28,10 +27,9 @@ public final class k_2 {
     private final WeakHashMap<ImageView, S1.i> latest = new WeakHashMap<>();
 
     public void b(S1.i request) {
-        if (!(request.c instanceof U1.a_2)) return;
         ImageView view = ((U1.a_2) request.c).n;
         latest.put(view, request);
-        show(view, request.placeholder, request.placeholderRes);
+        view.setImageResource(request.placeholderRes);
         Request http;
         try {
             http = new Request.Builder().url(String.valueOf(request.b)).build();
@@ -60,12 +58,6 @@ public final class k_2 {
         if (latest.get(view) != request) return;
         latest.remove(view);
         if (bitmap != null) view.setImageBitmap(bitmap);
-        else show(view, request.I, request.H);
-    }
-
-    private static void show(ImageView view, Drawable drawable, Integer res) {
-        if (drawable != null) view.setImageDrawable(drawable);
-        else if (res != null) view.setImageResource(res);
-        else view.setImageDrawable(null);
+        else view.setImageResource(request.H);
     }
 }

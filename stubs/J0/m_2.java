@@ -4,10 +4,8 @@ package J0;
 import java.util.HashMap;
 
 public class m_2 {
-    public final String licenseUrl;
     public final HashMap<String, String> p = new HashMap<>();
 
     public m_2(String licenseUrl, boolean forceDefaultLicenseUrl, j1.e_2 dataSourceFactory) {
-        this.licenseUrl = licenseUrl;
     }
 }

@@ -2,9 +2,6 @@
 package O0;
 
 public class L_2 {
-    public boolean open;
-
-    public synchronized void d() {
-        open = true;
+    public void d() {
     }
 }

@@ -12,7 +12,7 @@ public final class i {
     public final Context a;
     public final Object b, c;
     public final Integer placeholderRes, H;
-    public final Drawable placeholder, I;
+    public final Drawable I;
     public Integer J;
     public Drawable K;
     public List l = Collections.emptyList();
@@ -30,7 +30,6 @@ public final class i {
         b = builder.c;
         c = builder.d;
         placeholderRes = builder.D;
-        placeholder = builder.E;
         H = builder.F;
         I = builder.G;
     }

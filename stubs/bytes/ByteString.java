@@ -11,8 +11,7 @@ public class ByteString {
     public static int lastIndexOf(ByteString in, ByteString other) { return in.bytes.lastIndexOf(other.bytes); }
 
     public static ByteString substring(ByteString in, int begin, int end, int mask) {
-        okio.ByteString b = in.bytes.substring((mask & 1) != 0 ? 0 : begin, (mask & 2) != 0 ? in.size() : end);
-        return new ByteString(b.toByteArray());
+        return new ByteString(in.bytes.substring(begin).toByteArray());
     }
 
     public int size() { return bytes.size(); }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 public class ByteStringCodec {
     public static String joinToString(Iterable it, CharSequence sep, CharSequence pre, CharSequence post, Function1 f, int m) {
-        return CollectionsKt.joinToString(it, (m & 1) != 0 ? ", " : sep, (m & 2) != 0 ? "" : pre, (m & 4) != 0 ? "" : post, -1, "...", (m & 32) != 0 ? null : f);
+        return CollectionsKt.joinToString(it, sep, "", "", -1, "...", f);
     }
     public static Set toSet(Iterable it) { return CollectionsKt.toSet(it); }
     public static Set toMutableSet(Iterable it) { return CollectionsKt.toMutableSet(it); }

@@ -2,13 +2,8 @@
 package common;
 
 public class TrackGroup {
-    public final Format[] formats;
-    public final int length;
-
-    public TrackGroup(Format... formats) {
-        this.formats = formats;
-        length = formats.length;
-    }
+    public Format[] formats;
+    public int length;
 
     public int indexOf(Format format) {
         for (int i = 0; i < formats.length; i++) if (formats[i] == format) return i;

@@ -10,5 +10,5 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class Launcher {
-    public static Job launch(CoroutineScope s, CoroutineContext ctx, Function2 block, int m) { return BuildersKt.launch(s, (m & 1) != 0 ? EmptyCoroutineContext.INSTANCE : ctx, CoroutineStart.DEFAULT, block); }
+    public static Job launch(CoroutineScope s, CoroutineContext ctx, Function2 block, int m) { return BuildersKt.launch(s, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block); }
 }

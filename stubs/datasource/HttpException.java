@@ -4,10 +4,5 @@ package datasource;
 import java.io.IOException;
 
 public class HttpException extends IOException {
-    public final int responseCode;
-
-    public HttpException(int responseCode) {
-        super("Response code: " + responseCode);
-        this.responseCode = responseCode;
-    }
+    public int responseCode;
 }

@@ -5,9 +5,5 @@ import java.io.IOException;
 
 public class ReadException extends IOException {
     public static final int DEFAULT_CODE = 2008;
-    public final int errorCode;
-
-    public ReadException(int errorCode) {
-        this.errorCode = errorCode;
-    }
+    public int errorCode;
 }

@@ -1,4 +1,4 @@
-// Stand-in for okio.ZipFileSystem (holds the zip path, its file system and the entry index); compile-only.
+// Stand-in for okio.ZipFileSystem; compile-only.
 package files;
 
 import java.util.LinkedHashMap;
@@ -6,13 +6,6 @@ import okio.FileSystem;
 import okio.Path;
 
 public class ZipFileSystem {
-    public final Path zipPath;
-    public final FileSystem fileSystem;
-    public final LinkedHashMap entries;
-
     public ZipFileSystem(Path zipPath, FileSystem fileSystem, LinkedHashMap entries) {
-        this.zipPath = zipPath;
-        this.fileSystem = fileSystem;
-        this.entries = entries;
     }
 }

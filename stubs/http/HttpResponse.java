@@ -13,7 +13,7 @@ public class HttpResponse implements java.io.Closeable {
     public HttpResponse(okhttp3.Response r) {
         response = r;
         code = r.code();
-        body = s = r.body() == null ? null : new RealResponseBody(r.body());
+        body = s = new RealResponseBody(r.body());
         m = new HttpRequest(r.request());
     }
 

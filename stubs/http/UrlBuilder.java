@@ -4,10 +4,10 @@ package http;
 import okhttp3.HttpUrl;
 
 public class UrlBuilder {
-    public HttpUrl.Builder builder = new HttpUrl.Builder();
+    public HttpUrl.Builder builder;
 
     public void parse(Url base, String input) {
-        builder = (base == null ? HttpUrl.get(input) : base.url.resolve(input)).newBuilder();
+        builder = HttpUrl.get(input).newBuilder();
     }
 
     public void addQueryParameter(String name, String value) { builder.addQueryParameter(name, value); }

@@ -5,12 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class e_2 {
-    public final int kind;
     public Object q;
     public Map<String, String> headers = new HashMap<>();
 
     public e_2(int kind) {
-        this.kind = kind;
     }
 
     public e_2 setDefaultRequestProperties(Map<String, String> properties) {

@@ -2,11 +2,6 @@
 package l0;
 
 public class Z_2 {
-    public final Y_2 group;
-    public final z2.g0_2 trackIndices;
-
     public Z_2(Y_2 group, z2.g0_2 trackIndices) {
-        this.group = group;
-        this.trackIndices = trackIndices;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for media3 DefaultLoadErrorHandlingPolicy (R8 kind number kept).
+// Stand-in for media3 DefaultLoadErrorHandlingPolicy (takes the R8 kind number); does nothing.
 package loading;
 
 public class LoadErrorPolicy {
-    public final int kind;
-
     public LoadErrorPolicy(int kind) {
-        this.kind = kind;
     }
 }

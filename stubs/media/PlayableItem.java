@@ -9,6 +9,6 @@ public class PlayableItem {
 
     public PlayableItem(String uri, String mimeType, Object tag, UUID drmScheme) {
         this.uri = uri;
-        playbackProperties = new PlaybackProperties(uri, mimeType, tag, drmScheme);
+        playbackProperties = new PlaybackProperties(mimeType, tag, drmScheme);
     }
 }

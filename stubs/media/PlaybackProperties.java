@@ -4,13 +4,11 @@ package media;
 import java.util.UUID;
 
 public class PlaybackProperties {
-    public final String uri;
     public final String mimeType;
     public final Object tag;
     public final UUID drmConfig;
 
-    public PlaybackProperties(String uri, String mimeType, Object tag, UUID drmConfig) {
-        this.uri = uri;
+    public PlaybackProperties(String mimeType, Object tag, UUID drmConfig) {
         this.mimeType = mimeType;
         this.tag = tag;
         this.drmConfig = drmConfig;

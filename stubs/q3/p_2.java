@@ -2,8 +2,8 @@
 package q3;
 
 public class p_2 extends http.HttpClientBuilder {
-    public boolean f = true, h = true, i = true;
-    public int r = 10000, s = 10000;
+    public boolean f, h, i;
+    public int r, s;
 
     @Override
     public okhttp3.OkHttpClient real() {

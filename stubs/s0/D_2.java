@@ -19,7 +19,6 @@ import okhttp3.Response;
 
 public class D_2 extends U0.d_2 implements ExoPlayer {
     static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
-    public final Context context;
     public final DrmManagerProvider drmProvider;
     public final List<l0.P_2> listeners = new CopyOnWriteArrayList<>();
     final Handler main = new Handler(Looper.getMainLooper());
@@ -28,13 +27,11 @@ public class D_2 extends U0.d_2 implements ExoPlayer {
     public DrmManager drmManager;
     public J0.j trackParameters;
     public volatile int state = 1;
-    public boolean playWhenReady, released;
     public float volume = 1f;
     int generation;
     Call call;
 
     public D_2(Context context, DrmManagerProvider drmProvider) {
-        this.context = context;
         this.drmProvider = drmProvider;
     }
 
@@ -49,20 +46,11 @@ public class D_2 extends U0.d_2 implements ExoPlayer {
 
     public void prepare() {
         PlayableItem it = item;
-        if (it == null || released) return;
         int gen = cancel();
-        drmManager = null;
-        if (it.playbackProperties != null && it.playbackProperties.drmConfig != null && drmProvider != null) {
-            try {
-                drmManager = drmProvider.getDrmSessionManager(it);
-            } catch (RuntimeException e) {
-                main.post(() -> report(gen, 6000, e));
-                return;
-            }
-        }
+        drmManager = it.playbackProperties.drmConfig != null ? drmProvider.getDrmSessionManager(it) : null;
         state = 2;
         main.post(() -> { if (gen == generation) for (l0.P_2 l : listeners) l.b(2); });
-        Map<String, String> headers = dataSourceFactory != null ? dataSourceFactory.headers : Map.of();
+        Map<String, String> headers = dataSourceFactory.headers;
         Thread t = new Thread(() -> load(gen, it.uri, headers), "player-load");
         t.setDaemon(true);
         t.start();
@@ -108,15 +96,14 @@ public class D_2 extends U0.d_2 implements ExoPlayer {
         return ++generation;
     }
 
-    public void play() { playWhenReady = true; }
-    public void R(boolean playWhenReady) { this.playWhenReady = playWhenReady; }
+    public void play() { }
+    public void R(boolean playWhenReady) { }
     public void W() { cancel(); state = 1; }
     @Override public void b() { cancel(); item = null; state = 1; }
-    public void release() { cancel(); released = true; state = 1; }
+    public void release() { cancel(); state = 1; }
     public void setVolume(float volume) { this.volume = volume; }
     public float getVolume() { return volume; }
     public int getPlaybackState() { return state; }
-    public PlayableItem getCurrentItem() { return item; }
     public DrmManager getDrmManager() { return drmManager; }
     public J0.j F() { return trackParameters; }
     public void T(J0.j parameters) { trackParameters = parameters; }

@@ -2,10 +2,6 @@
 package selection;
 
 public class CheckpointEntry {
-    public final long totalBandwidth, allocatedBandwidth;
-
     public CheckpointEntry(long totalBandwidth, long allocatedBandwidth) {
-        this.totalBandwidth = totalBandwidth;
-        this.allocatedBandwidth = allocatedBandwidth;
     }
 }

@@ -23,5 +23,5 @@ public class StringUtils {
     public static String removeSuffix(String s, String p) { return StringsKt.removeSuffix(s, p); }
     public static int lastIndex(String s) { return StringsKt.getLastIndex(s); }
     public static Sequence lineSequence(String s) { return StringsKt.lineSequence(s); }
-    public static int indexOf(String s, char c, int i, boolean ic, int m) { return StringsKt.indexOf(s, c, (m & 2) != 0 ? 0 : i, (m & 4) == 0 && ic); }
+    public static int indexOf(String s, char c, int i, boolean ic, int m) { return StringsKt.indexOf(s, c, 0, false); }
 }

@@ -2,11 +2,6 @@
 package upstream;
 
 public class RetryDecision {
-    public final int type;
-    public final long exclusionDurationMs;
-
     public RetryDecision(int type, long exclusionDurationMs) {
-        this.type = type;
-        this.exclusionDurationMs = exclusionDurationMs;
     }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 
 public final class t_2 {
     public static int e(String name, int value) {
-        if (value < 0) throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         return value;
     }
 

@@ -2,11 +2,9 @@
 package zip;
 
 public class EndOfCentralDirectory {
-    public final int commentLength;
     public final long entryCount, centralDirectoryOffset;
 
     public EndOfCentralDirectory(int commentLength, long entryCount, long centralDirectoryOffset) {
-        this.commentLength = commentLength;
         this.entryCount = entryCount;
         this.centralDirectoryOffset = centralDirectoryOffset;
     }

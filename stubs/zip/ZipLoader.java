@@ -6,11 +6,6 @@ import okio.Path;
 
 public class ZipLoader {
     public static final Path ROOT = Path.get("/");
-    public final ClassLoader classLoader;
-    public final FileSystem fileSystem;
-
-    public ZipLoader(ClassLoader classLoader, FileSystem fileSystem) {
-        this.classLoader = classLoader;
-        this.fileSystem = fileSystem;
-    }
+    public ClassLoader classLoader;
+    public FileSystem fileSystem;
 }

@@ -17,6 +17,6 @@ public final class OnBackPressedDispatcher {
             BackHandler h = callbacks.get(i);
             if (h.enabled) { h.a(); return; }
         }
-        if (fallback != null) fallback.run();
+        fallback.run();
     }
 }

@@ -4,12 +4,7 @@ package app.track;
 import common.TrackGroup;
 
 public class AudioTrackInfo {
-    public final TrackGroup group;
-    public final int trackIndex;
-
     public AudioTrackInfo(int rendererIndex, TrackGroup group, int trackIndex, SelectionParameters parameters, int formatSupport,
                           boolean isSuitableForViewport, SpatializerFormatFilter filter, int selectionEligibility) {
-        this.group = group;
-        this.trackIndex = trackIndex;
     }
 }

@@ -31,9 +31,7 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        int i = requestCode - FIRST_REQUEST;
-        if (i >= 0 && i < resultCallbacks.size()) resultCallbacks.get(i).onActivityResult(new LaunchResult(resultCode, data));
-        else super.onActivityResult(requestCode, resultCode, data);
+        resultCallbacks.get(requestCode - FIRST_REQUEST).onActivityResult(new LaunchResult(resultCode, data));
     }
 
     @Override public void onBackPressed() { backDispatcher.onBackPressed(); }
@@ -56,10 +54,9 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
         @Override public void removeObserver(LifecycleObserver observer) { observers.remove(observer); }
 
         @Override public void addObserver(LifecycleObserver observer) {
-            if (observers.containsKey(observer)) return;
             LifecycleEventObserver target = Lifecycling.lifecycleEventObserver(observer);
             observers.put(observer, target);
-            for (State s = State.INITIALIZED; s.compareTo(state) < 0 && observers.containsKey(observer); ) {
+            for (State s = State.INITIALIZED; s.compareTo(state) < 0; ) {
                 Event event = Event.upFrom(s);
                 s = event.getTargetState();
                 target.onStateChanged(owner, event);
@@ -67,7 +64,6 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
         }
 
         void moveTo(State target) {
-            if (state == State.DESTROYED) return;
             while (state != target) {
                 Event event = state.compareTo(target) < 0 ? Event.upFrom(state) : Event.downFrom(state);
                 state = event.getTargetState();

@@ -1,4 +1,4 @@
-// Stand-in for media3-ui PlayerView: a plain FrameLayout holding its player; draws nothing (f = hideController).
+// Stand-in for media3-ui PlayerView: a plain FrameLayout; draws nothing (f = hideController).
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -7,14 +7,11 @@ import android.widget.FrameLayout;
 import androidx.media3.exoplayer.ExoPlayer;
 
 public class PlayerView extends FrameLayout {
-    public ExoPlayer player;
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(ExoPlayer player) {
-        this.player = player;
     }
 
     public void f() {

@@ -8,17 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
-    private K_2 adapter;
-
     public RecyclerView(Context context, AttributeSet attrs) { super(context, attrs); setOrientation(VERTICAL); }
 
-    public void setAdapter(K_2 adapter) {
-        if (this.adapter != null) this.adapter.hide(this);
-        this.adapter = adapter;
-        if (adapter != null) adapter.show(this);
-    }
-
-    public K_2 getAdapter() { return adapter; }
+    public void setAdapter(K_2 adapter) { adapter.show(this); }
 
     public void f0(int position) {
         View child = getChildAt(position);

@@ -2,8 +2,6 @@
 package app.cache.io;
 
 public class CacheEntry implements java.io.Closeable {
-    public boolean closed;
-
     @Override
-    public void close() { closed = true; }
+    public void close() { }
 }

@@ -1,14 +1,5 @@
-// Stand-in for coil.disk.DiskLruCache's { hasJournalErrors = true } lambda; compile-only.
+// Stand-in for the type of coil.disk.DiskLruCache's journal-error lambda; compile-only.
 package app.cache.io;
 
-public class CacheErrorHandler implements Y2.l_2 {
-    public final LruDiskCache cache;
-
-    public CacheErrorHandler(LruDiskCache cache) { this.cache = cache; }
-
-    @Override
-    public Object invoke(Object error) {
-        cache.hasJournalErrors = true;
-        return kotlin.Unit.INSTANCE;
-    }
+public abstract class CacheErrorHandler implements Y2.l_2 {
 }

@@ -8,9 +8,7 @@ import android.widget.FrameLayout;
 
 public class MaterialCardView extends FrameLayout {
     private final GradientDrawable card = new GradientDrawable();
-    private int backgroundColor, strokeColor, strokeWidth;
-
-    public MaterialCardView(Context context) { this(context, null); }
+    private int strokeColor, strokeWidth;
 
     public MaterialCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,10 +16,9 @@ public class MaterialCardView extends FrameLayout {
         setBackground(card);
     }
 
-    public void setCardBackgroundColor(int color) { backgroundColor = color; card.setColor(color); }
+    public void setCardBackgroundColor(int color) { card.setColor(color); }
     public void setStrokeColor(int color) { strokeColor = color; card.setStroke(strokeWidth, color); }
     public void setStrokeWidth(int width) { strokeWidth = width; card.setStroke(width, strokeColor); }
-    public int getCardBackgroundColor() { return backgroundColor; }
     public int getStrokeColor() { return strokeColor; }
     public int getStrokeWidth() { return strokeWidth; }
 }
