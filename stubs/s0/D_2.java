@@ -96,7 +96,6 @@ public class D_2 extends U0.d_2 implements ExoPlayer {
         return ++generation;
     }
 
-    public void play() { }
     public void R(boolean playWhenReady) { }
     public void W() { cancel(); state = 1; }
     @Override public void b() { cancel(); item = null; state = 1; }

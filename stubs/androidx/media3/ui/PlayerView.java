@@ -4,14 +4,10 @@ package androidx.media3.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import androidx.media3.exoplayer.ExoPlayer;
 
 public class PlayerView extends FrameLayout {
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setPlayer(ExoPlayer player) {
     }
 
     public void f() {

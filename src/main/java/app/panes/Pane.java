@@ -3,8 +3,6 @@ package app.panes;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.media3.ui.PlayerView;
-
 import app.model.Channel;
 
 /**
@@ -15,20 +13,17 @@ public final class Pane {
     public final s0.D_2 player;
     public final j1.e_2 dataSourceFactory;
     public final View root;
-    public final PlayerView playerView;
     public final TextView titleView;
     public final TextView statusView;
     public final TextView countView;
     public final WatchState watchState = new WatchState();
     public Channel channel;
 
-    public Pane(int index, s0.D_2 player, j1.e_2 dataSourceFactory, View root, PlayerView playerView,
-                TextView titleView, TextView statusView, TextView countView) {
+    public Pane(int index, s0.D_2 player, j1.e_2 dataSourceFactory, View root, TextView titleView, TextView statusView, TextView countView) {
         this.index = index;
         this.player = player;
         this.dataSourceFactory = dataSourceFactory;
         this.root = root;
-        this.playerView = playerView;
         this.titleView = titleView;
         this.statusView = statusView;
         this.countView = countView;

@@ -225,13 +225,10 @@ class MainActivity : AppCompatActivity() {
         settingsLauncher = registerForActivityResult(callbacks)
         mainFactory = j1.e_2(0)
         mainPlayer = s0.D_2(this, callbacks)
-        binding.playerView.setPlayer(mainPlayer)
         panes = binding.paneRoots.mapIndexed { i, root ->
-            Pane(i, s0.D_2(this, callbacks), j1.e_2(0), root, root.findViewById(R.id.panePlayer),
-                root.findViewById(R.id.paneTitle), root.findViewById(R.id.paneStatus), root.findViewById(R.id.paneCount))
+            Pane(i, s0.D_2(this, callbacks), j1.e_2(0), root, root.findViewById(R.id.paneTitle), root.findViewById(R.id.paneStatus), root.findViewById(R.id.paneCount))
         }
         for (pane in panes) {
-            pane.playerView.setPlayer(pane.player)
             pane.root.setOnClickListener(PaneClickListener(pane, this))
             pane.root.setOnLongClickListener { CategoryTuneAction(pane, this).invoke(); true }
             pane.titleView.text = "Pane ${pane.index + 1}"
@@ -289,8 +286,8 @@ class MainActivity : AppCompatActivity() {
         mainHandler.removeCallbacks(watchdog)
         mainHandler.removeCallbacks(viewCountTask)
         pendingResume = currentChannel != null || panes.any { it.channel != null }
-        stopPlayer(mainPlayer)
-        panes.forEach { stopPlayer(it.player) }
+        mainPlayer.W()
+        panes.forEach { it.player.W() }
         if (isViewCounterActive()) lifecycleScope.launch { ViewCountReporter(this@MainActivity).invoke() }
         super.onStop()
     }
@@ -327,13 +324,7 @@ class MainActivity : AppCompatActivity() {
         exoPlayer.setMediaItem(PlayableItem(channel.source, channel.streamType?.mimeType, channel, drmScheme), factory)
         if (exoPlayer === mainPlayer) binding.playerLoadingOverlay.visibility = View.VISIBLE
         exoPlayer.prepare()
-        exoPlayer.play()
         onStarted.a()
-    }
-
-    private fun stopPlayer(player: s0.D_2) {
-        player.R(false)
-        player.W()
     }
 
     /** Restarts a player whose channel has been buffering for longer than the stall timeout. */
@@ -417,7 +408,7 @@ class MainActivity : AppCompatActivity() {
         binding.homeContainer.visibility = View.GONE
         binding.playerScreen.visibility = View.VISIBLE
         if (isMultiViewActive) {
-            stopPlayer(mainPlayer)
+            mainPlayer.W()
             currentChannel = null
             binding.playerView.visibility = View.GONE
             binding.panesContainer.visibility = View.VISIBLE
@@ -439,13 +430,13 @@ class MainActivity : AppCompatActivity() {
 
     private fun clearPanes() {
         for (pane in panes) {
-            stopPlayer(pane.player)
+            pane.player.W()
             pane.channel = null
         }
     }
 
     private fun goHome() {
-        stopPlayer(mainPlayer)
+        mainPlayer.W()
         clearPanes()
         currentChannel = null
         updateRadioArtwork(null)
