@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.Job;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +55,12 @@ public final class TestApp {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the coroutines the activity launched (playlist loads, viewer-count refreshes) have all finished. */
+    public void settle() {
+        Job job = LifecycleOwnerKt.getLifecycleScope(activity).getCoroutineContext().get(Job.Key);
+        waitFor(() -> !job.getChildren().iterator().hasNext());
     }
 
     public void close() {

@@ -108,6 +108,8 @@ public class ViewCounterTest {
         otherRow("other", "single", PresenceClient.channelKeyFor(alpha), Instant.now());
         activity.binding.tiles[0].performClick();
         app.waitFor(() -> activity.binding.channelList.getChildCount() == 3);
+        // Refreshes launched together may land out of order; each step waits for the last one to finish.
+        app.settle();
         activity.binding.channelList.getChildAt(0).performClick();
         app.waitFor(() -> text(activity.binding.viewCountText).equals("\ud83d\udc41 2 online"));
         Map<String, Object> single = row(device + ":single");
@@ -117,6 +119,7 @@ public class ViewCounterTest {
         assertTrue(Instant.parse((String) single.get("heartbeat_at")).isAfter(Instant.now().minusSeconds(60)));
 
         // Moving on to Bravo: Alpha's card (a recent channel) shows the other device, Bravo only this one.
+        app.settle();
         activity.binding.channelList.getChildAt(1).performClick();
         app.waitFor(() -> text(activity.binding.viewCountText).equals("\ud83d\udc41 1 online"));
         assertEquals(PresenceClient.channelKeyFor(activity.channels.get(1)), row(device + ":single").get("channel_key"));
@@ -125,6 +128,7 @@ public class ViewCounterTest {
         assertEquals(Integer.valueOf(1), activity.getViewerCount(alpha));
 
         // Leaving a channel (home, or clearing a pane below) clears its slot's row; the app row stays.
+        app.settle();
         activity.getBackDispatcher().onBackPressed();
         app.waitFor(() -> row(device + ":single") == null);
         assertTrue(row(device + ":app") != null);
@@ -132,9 +136,11 @@ public class ViewCounterTest {
         // Multi view: the pane shows the count of its channel.
         activity.binding.tiles[4].performClick();
         app.waitFor(() -> activity.binding.channelList.getChildCount() == 3);
+        app.settle();
         activity.binding.channelList.getChildAt(0).performClick();
         app.waitFor(() -> text(activity.panes.get(0).countView).equals("\ud83d\udc41 2 online"));
         assertEquals(PresenceClient.channelKeyFor(alpha), row(device + ":pane_0").get("channel_key"));
+        app.settle();
         activity.panes.get(0).root.performLongClick();
         app.waitFor(() -> row(device + ":pane_0") == null);
 
@@ -152,7 +158,9 @@ public class ViewCounterTest {
         otherRow("other", "single", PresenceClient.channelKeyFor(activity.channels.get(1)), Instant.now());
         activity.binding.tiles[0].performClick();
         app.waitFor(() -> activity.binding.channelList.getChildCount() == 3);
+        app.settle();
         activity.binding.channelList.getChildAt(1).performClick();
+        app.settle();
         activity.binding.channelList.getChildAt(0).performClick();
         app.waitFor(() -> cardBadge(activity, 1).equals("\ud83d\udc41 1") && activity.binding.viewerBadge.getVisibility() == View.VISIBLE);
         return app;
