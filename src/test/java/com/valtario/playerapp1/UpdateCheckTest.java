@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +59,11 @@ public class UpdateCheckTest {
 
     /** Runs a check from the main screen and waits until it has finished; returns the dialog it left, if any. */
     private AlertDialog check(TestApp app, int requests) {
-        if (app.activity.currentDialog != null) app.activity.currentDialog.dismiss();
+        if (app.activity.currentDialog != null) {
+            app.activity.currentDialog.dismiss();
+            // The dismissed dialog's onDismiss (which clears currentDialog) can wait behind a layout frame.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         app.activity.checkForUpdate();
         app.waitFor(() -> server.getRequestCount() == requests && !app.activity.updateCheckInProgress);
         return (AlertDialog) app.activity.currentDialog;
