@@ -481,6 +481,7 @@ class MainActivity : AppCompatActivity() {
         val items = categoryItems()
         categoryAdapter.setItems(items, if (items.any { it.name == selected }) selected else null)
         markChannels()
+        refreshHomeState()
     }
 
     fun refreshHomeState() {

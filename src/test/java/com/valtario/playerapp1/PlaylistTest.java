@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.model.Channel;
 import com.valtario.playerapp1.settings.SettingsActivity;
@@ -122,7 +123,8 @@ public class PlaylistTest {
 
         // Server up with a new list: the cache first, then the background refresh replaces it.
         CountDownLatch release = new CountDownLatch(1);
-        AtomicReference<String> body = new AtomicReference<>("#EXTINF:-1,Fresh\nhttp://127.0.0.1:1/f.ts");
+        AtomicReference<String> body = new AtomicReference<>("#EXTINF:-1,Fresh\nhttp://127.0.0.1:1/f.ts\n"
+                + "#EXTINF:-1,Fresh Two\nhttp://127.0.0.1:1/g.ts\n#EXTINF:-1,Fresh Three\nhttp://127.0.0.1:1/h.ts");
         MockWebServer next = new MockWebServer();
         next.setDispatcher(new Dispatcher() {
             @Override
@@ -136,7 +138,9 @@ public class PlaylistTest {
         TestApp again = TestApp.start(nextUrl);
         assertEquals(List.of("News One", "Jazz FM"), names(again.activity));
         release.countDown();
-        again.waitFor(() -> names(again.activity).equals(List.of("Fresh")));
+        again.waitFor(() -> names(again.activity).equals(List.of("Fresh", "Fresh Two", "Fresh Three")));
+        assertEquals("3 channels loaded", again.activity.binding.statusText.getText().toString());
+        assertEquals("Live TV\n3", again.activity.binding.tiles[0].<TextView>requireViewById(R.id.tileLabel).getText().toString());
         assertEquals(nextUrl, TestApp.prefs().getString("last_playlist_source", ""));
         again.close();
 
