@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.valtario.playerapp1.MainActivity
 import com.valtario.playerapp1.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,6 +50,7 @@ internal class PlaylistLoader(
                 }
             }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             activity.binding.statusText.text = activity.getString(R.string.playlist_empty)
             // Falls back to a generic message when the error carries none.
             Toast.makeText(activity, error.message ?: "Playlist load failed", Toast.LENGTH_LONG).show()

@@ -102,6 +102,8 @@ public final class ValueProvider extends EnumBase implements Action {
                             deviceId = UUID.randomUUID().toString();
                         } else if (StringUtils.startsWith(deviceId, ":")) {
                             deviceId = StringUtils.removePrefix(deviceId, ":");
+                        } else {
+                            deviceId = StringUtils.substringBefore(deviceId, ":");
                         }
                         Intrinsics.checkNotNull(deviceId);
                         deviceId = deviceId + ":" + digestHex;

@@ -4,6 +4,7 @@ import android.content.Context
 import app.model.Channel
 import com.valtario.playerapp1.MainActivity
 import com.valtario.playerapp1.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class ViewCountRefresher(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) = with(activity) {
     // Any exception from the upserts or queries lands in onFailure, which clears counts and the
-    // device number instead of leaving stale values.
+    // device number instead of leaving stale values; a cancellation is passed on.
     runCatching {
         withContext(Dispatchers.IO) { viewCounterClient.appPresenceUpsert() }
         viewCounterClient.runWithDispatcher(paneKeys)
@@ -94,6 +95,7 @@ class ViewCountRefresher(
         }
         applyViewCounts(counts)
     }.onFailure {
+        if (it is CancellationException) throw it
         currentKeyNumber = null
         updateKeyNumber(null)
         channelStates = emptyMap()
