@@ -19,6 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists categories as cards and highlights the one whose name equals selectedCategory.
@@ -43,8 +44,8 @@ public final class CategoryAdapter extends K_2 {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         CategoryItem categoryItem = (CategoryItem) this.items.get(position);
         // Selection is by name, so two items with the same name would both show as selected.
-        boolean selected = Z2.g_2.a(((CategoryItem) this.items.get(position)).name, this.selectedCategory);
-        Z2.g_2.e(categoryItem, "item");
+        boolean selected = Intrinsics.areEqual(((CategoryItem) this.items.get(position)).name, this.selectedCategory);
+        Intrinsics.checkNotNullParameter(categoryItem, "item");
         PlaylistHelper playlistHelper = categoryViewHolder.binding;
         ((TextView) playlistHelper.payload).setText(categoryItem.name + " (" + categoryItem.count + ")");
         TextView textView = (TextView) playlistHelper.state;
@@ -70,7 +71,7 @@ public final class CategoryAdapter extends K_2 {
 
     @Override // A1.K_2
     public final l0_2 e(ViewGroup viewGroup) {
-        Z2.g_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558458, viewGroup, false);
         // Tracks which required view was missing so the exception names it.
         int missingId = 2131361888;

@@ -1,5 +1,7 @@
 package app.channels;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A category name with the number of channels in it; equality uses both fields.
  */
@@ -8,7 +10,7 @@ public final class CategoryItem {
     public final String name;
 
     public CategoryItem(String name, int count) {
-        Z2.g_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.count = count;
     }
@@ -21,7 +23,7 @@ public final class CategoryItem {
             return false;
         }
         CategoryItem categoryItem = (CategoryItem) obj;
-        return Z2.g_2.a(this.name, categoryItem.name) && this.count == categoryItem.count;
+        return Intrinsics.areEqual(this.name, categoryItem.name) && this.count == categoryItem.count;
     }
 
     public int hashCode() {

@@ -25,6 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of channel cards with view counts, favorites, recently viewed markers and the current live
@@ -72,7 +73,7 @@ public final class ChannelAdapter extends K_2 {
     public final void d(l0_2 holder, int position) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
         Channel channel = (Channel) this.channels.get(position);
-        Z2.g_2.e(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         ChannelAdapter adapter = channelViewHolder.adapter;
         // card and logo heights in dp, smaller in compact mode
         int cardHeight = channelViewHolder.dpToPx(adapter.compact ? 94 : 166);
@@ -194,7 +195,7 @@ public final class ChannelAdapter extends K_2 {
 
     @Override // A1.K_2
     public final l0_2 e(ViewGroup parent) {
-        Z2.g_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558459, parent, false);
         // missingId is moved forward before each lookup so the exception names the first absent
         // view.

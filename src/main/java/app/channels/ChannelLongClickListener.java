@@ -1,6 +1,7 @@
 package app.channels;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press on a channel card passes that channel to the adapter's long click callback.
@@ -17,9 +18,9 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         ChannelViewHolder channelViewHolder = this.holder;
-        Z2.g_2.e(channelViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(channelViewHolder, "this$0");
         ChannelAdapter channelAdapter = this.adapter;
-        Z2.g_2.e(channelAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(channelAdapter, "this$1");
         int position = channelViewHolder.b();
         if (position != -1) {
             channelAdapter.longClickListener.c(channelAdapter.channels.get(position));

@@ -1,6 +1,6 @@
 package app.playback;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import common.Helpers;
 
 /**
@@ -18,9 +18,9 @@ public final class AppUpdateInfo {
     * Strings must be non-null; empty strings are allowed, so callers check blanks themselves.
     */
    public AppUpdateInfo(long latestVersionCode, String latestVersionName, long minSupportedVersionCode, String apkUrl, String message, boolean forceUpdate) {
-      Checks.checkNotNullParameter(latestVersionName, "latestVersionName");
-      Checks.checkNotNullParameter(apkUrl, "apkUrl");
-      Checks.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(latestVersionName, "latestVersionName");
+      Intrinsics.checkNotNullParameter(apkUrl, "apkUrl");
+      Intrinsics.checkNotNullParameter(message, "message");
       this.latestVersionCode = latestVersionCode;
       this.latestVersionName = latestVersionName;
       this.minSupportedVersionCode = minSupportedVersionCode;
@@ -39,13 +39,13 @@ public final class AppUpdateInfo {
          AppUpdateInfo info = (AppUpdateInfo)other;
          if(this.latestVersionCode != info.latestVersionCode) {
             return false;
-         } else if(!Checks.areEqual(this.latestVersionName, info.latestVersionName)) {
+         } else if(!Intrinsics.areEqual(this.latestVersionName, info.latestVersionName)) {
             return false;
          } else if(this.minSupportedVersionCode != info.minSupportedVersionCode) {
             return false;
-         } else if(!Checks.areEqual(this.apkUrl, info.apkUrl)) {
+         } else if(!Intrinsics.areEqual(this.apkUrl, info.apkUrl)) {
             return false;
-         } else if(!Checks.areEqual(this.message, info.message)) {
+         } else if(!Intrinsics.areEqual(this.message, info.message)) {
             return false;
          } else {
             return this.forceUpdate == info.forceUpdate;

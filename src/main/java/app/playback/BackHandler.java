@@ -7,7 +7,7 @@ import com.valtario.playerapp1.MainActivity;
 import app.databinding.MainBinding;
 import fragment.FragmentHost;
 import functions.Action;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,11 +40,11 @@ public final class BackHandler {
                 MainActivity mainActivity = (MainActivity) this.target;
                 MainBinding binding = mainActivity.binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View homeContainer = binding.homeContainer;
-                Checks.checkNotNullValue(homeContainer, "homeContainer");
+                Intrinsics.checkNotNullExpressionValue(homeContainer, "homeContainer");
                 // Visibility 0 means the home screen is shown.
                 if (homeContainer.getVisibility() == 0) {
                     // Step aside so the dispatcher reaches the next handler, then re-enable.
@@ -64,7 +64,7 @@ public final class BackHandler {
                 } else {
                     MainBinding binding2 = mainActivity.binding;
                     if (binding2 == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The first back press with the drawer open only moves focus into it; a later
@@ -74,7 +74,7 @@ public final class BackHandler {
                     } else {
                         MainBinding binding3 = mainActivity.binding;
                         if (binding3 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The drawer closes only when handleDrawerBack reports it did not consume
@@ -82,7 +82,7 @@ public final class BackHandler {
                         if (binding3.menuDrawer.isOpen() && !mainActivity.handleDrawerBack()) {
                             MainBinding binding4 = mainActivity.binding;
                             if (binding4 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding4.menuDrawer.close(true);

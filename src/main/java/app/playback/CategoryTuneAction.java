@@ -5,7 +5,7 @@ import com.valtario.playerapp1.R;
 
 import app.channels.CategoryItem;
 import app.panes.Pane;
-import core.Done;
+import kotlin.Unit;
 import functions.Action;
 import runtime.EnumBase;
 
@@ -30,7 +30,7 @@ public final class CategoryTuneAction extends EnumBase implements Action {
             case 0:
                 CategoryItem categoryItem = (CategoryItem) this.payload;
                 MainActivity.openCategory(this.activity, categoryItem.name);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Clears the pane's channel and resets its labels to the placeholder, then
                 // notifies the activity.
@@ -42,7 +42,7 @@ public final class CategoryTuneAction extends EnumBase implements Action {
                 Object obj = this.activity;
                 pane.statusView.setText(((MainActivity) obj).getString(R.string.pane_select_channel));
                 ((MainActivity) obj).onPanesChanged();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

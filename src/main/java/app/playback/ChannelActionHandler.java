@@ -8,10 +8,10 @@ import app.channels.ChannelAdapter;
 import app.model.Channel;
 import collections.ByteStringCodec;
 import collections.EmptySets;
-import core.Done;
+import kotlin.Unit;
 import coroutines.CompletionHandle;
 import functions.Transform;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.FunctionRef;
 import text.TextHelpers;
 
@@ -34,39 +34,39 @@ public final class ChannelActionHandler extends FunctionRef implements Transform
         switch (this.kind) {
             case 0:
                 Channel channel = (Channel) obj;
-                Checks.checkNotNullParam(channel, "p0");
+                Intrinsics.checkNotNullParameter(channel, "p0");
                 return PresenceClient.channelKeyFor(channel);
             case 1:
                 Channel channel2 = (Channel) obj;
-                Checks.checkNotNullParam(channel2, "p0");
+                Intrinsics.checkNotNullParameter(channel2, "p0");
                 MainActivity mainActivity = (MainActivity) this.receiver;
                 int i = MainActivity.MAX_EPG_TIMELINE_ROWS;
                 // Checks only that the client is initialised; the key comes from the static
                 // method.
                 PresenceClient viewCounterClient = mainActivity.viewCounterClient;
                 if (viewCounterClient == null) {
-                    Checks.throwUninitialized("viewCounterClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewCounterClient");
                     throw null;
                 }
                 return PresenceClient.channelKeyFor(channel2);
             case 2:
                 Channel channel3 = (Channel) obj;
-                Checks.checkNotNullParam(channel3, "p0");
+                Intrinsics.checkNotNullParameter(channel3, "p0");
                 MainActivity mainActivity2 = (MainActivity) this.receiver;
                 int i2 = MainActivity.MAX_EPG_TIMELINE_ROWS;
                 return mainActivity2.getViewerCount(channel3);
             case 3:
                 // Toggles the channel in the saved favorites.
                 Channel channel4 = (Channel) obj;
-                Checks.checkNotNullParam(channel4, "p0");
+                Intrinsics.checkNotNullParameter(channel4, "p0");
                 MainActivity mainActivity3 = (MainActivity) this.receiver;
                 int i3 = MainActivity.MAX_EPG_TIMELINE_ROWS;
                 if (mainActivity3.viewCounterClient == null) {
-                    Checks.throwUninitialized("viewCounterClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewCounterClient");
                     throw null;
                 }
                 String channelKey = PresenceClient.channelKeyFor(channel4);
-                Checks.checkNotNullParam(channelKey, "channelKey");
+                Intrinsics.checkNotNullParameter(channelKey, "channelKey");
                 String trimmedKey = TextHelpers.trim(channelKey).toString();
                 boolean blank = TextHelpers.isBlank(trimmedKey);
                 Set emptySet = EmptySets.INSTANCE;
@@ -105,7 +105,7 @@ public final class ChannelActionHandler extends FunctionRef implements Transform
                 } else {
                     ChannelAdapter channelAdapter = mainActivity3.channelAdapter;
                     if (channelAdapter == null) {
-                        Checks.throwUninitialized("channelAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                         throw null;
                     }
                     // Reads the keys back from preferences so the adapter matches what was stored.
@@ -128,7 +128,7 @@ public final class ChannelActionHandler extends FunctionRef implements Transform
                 // Other kinds forward a failure to the completion handle.
                 Throwable th = (Throwable) obj;
                 ((CompletionHandle) this.receiver).onFailure(th);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

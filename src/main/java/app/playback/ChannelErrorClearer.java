@@ -4,6 +4,8 @@ import app.databinding.MainBinding;
 import app.model.Channel;
 import com.valtario.playerapp1.MainActivity;
 import com.valtario.playerapp1.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 shows the error state for a channel, and any other mode selects that channel's stream.
@@ -31,7 +33,7 @@ public final class ChannelErrorClearer extends Z2.h_2 implements Y2.a_2 {
                 String str3 = this.channel.id;
                 // Shows the error only if the failed channel is still current, so a failure from a
                 // channel the user already left cannot overwrite the display.
-                if (Z2.g_2.a(str2, str3 )) {
+                if (Intrinsics.areEqual(str2, str3 )) {
                     // The current channel is cleared first, so a later retry for this channel
                     // finds no match and stops.
                     mainActivity.currentChannel = null;
@@ -44,19 +46,19 @@ public final class ChannelErrorClearer extends Z2.h_2 implements Y2.a_2 {
                             String rd = mainActivity.getString(R.string.player_error);
                             mainBinding2.channelStatus.setText(rd);
                         } else {
-                            Z2.g_2.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Z2.g_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                return M2.i.c;
+                return Unit.INSTANCE;
 
             default:
                 MainActivity.selectStream(this.activity, this.channel);
-                return M2.i.c;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,6 +11,7 @@ import app.panes.Pane;
 import com.valtario.playerapp1.MainActivity;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs work posted for later. Kind 0 replays a channel play request; any other kind releases an
@@ -64,10 +65,10 @@ public final class DeferredActionRunnable implements Runnable {
                             paneChannelId = paneChannel.id;
                         }
                     }
-                    stillCurrent = Z2.g_2.a(paneChannelId, requestedId);
+                    stillCurrent = Intrinsics.areEqual(paneChannelId, requestedId);
                 } else {
                     Channel currentChannel = activity.currentChannel;
-                    stillCurrent = Z2.g_2.a(currentChannel != null ? currentChannel.id : paneChannelId, requestedId);
+                    stillCurrent = Intrinsics.areEqual(currentChannel != null ? currentChannel.id : paneChannelId, requestedId);
                 }
                 // Drops the delayed play if the user has switched channels since it was scheduled.
                 if (stillCurrent) {

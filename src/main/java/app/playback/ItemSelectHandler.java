@@ -4,9 +4,9 @@ import com.valtario.playerapp1.MainActivity;
 
 import app.channels.CategoryItem;
 import app.model.Channel;
-import core.Done;
+import kotlin.Unit;
 import functions.Transform;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.EnumBase;
 
 /**
@@ -29,7 +29,7 @@ public final class ItemSelectHandler extends EnumBase implements Transform {
         switch (this.kind) {
             case 0:
                 CategoryItem category = (CategoryItem) item;
-                Checks.checkNotNullParam(category, "category");
+                Intrinsics.checkNotNullParameter(category, "category");
                 MainTab modeOfMode = mainActivity.categoryMode;
                 MainTab mode = MainTab.MOVIES;
                 String name = category.name;
@@ -39,22 +39,22 @@ public final class ItemSelectHandler extends EnumBase implements Transform {
                         "VIVAMAXMOVIES", "VIVAMAXMOVIE", "VIVAMAXVOD"}).contains(MainActivity.normalizeKey(name))
                         || mainActivity.isMultiViewActive) {
                     MainActivity.openCategory(mainActivity, name);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // A protected category opens only after the PIN dialog runs the action.
                 MainActivity.showPinDialog(mainActivity, new CategoryTuneAction(mainActivity, category));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Channel channel = (Channel) item;
-                Checks.checkNotNullParam(channel, "channel");
+                Intrinsics.checkNotNullParameter(channel, "channel");
                 int i = MainActivity.MAX_EPG_TIMELINE_ROWS;
                 // Restricted channels ask for a PIN only outside multi-view.
                 if (MainActivity.isVivaMax(channel) && !mainActivity.isMultiViewActive) {
                     MainActivity.showPinDialog(mainActivity, new ChannelErrorClearer(mainActivity, channel, 1));
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 MainActivity.selectStream(mainActivity, channel);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Decodes one character with the activity's XOR key.
                 return String.valueOf((char) (((Number) item).intValue() ^ mainActivity.maxPanes));

@@ -2,7 +2,7 @@ package app.playback;
 
 import com.valtario.playerapp1.MainActivity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.MainBinding;
 
 /**
@@ -24,11 +24,11 @@ public final class MainActionRunnable implements Runnable {
       switch (this.action) {
          case 0: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             MainBinding binding = activity.binding;
             if (binding == null) {
                // The binding exists only after the layout is inflated; running before that throws.
-               Checks.throwUninitializedProperty("binding");
+               Intrinsics.throwUninitializedProperty("binding");
                throw null;
             }
             // The binding is read again before each use, so a replacement made between reads is
@@ -36,7 +36,7 @@ public final class MainActionRunnable implements Runnable {
             if (binding.playerControls.n()) {
                MainBinding current = activity.binding;
                if (current == null) {
-                  Checks.throwUninitializedProperty("binding");
+                  Intrinsics.throwUninitializedProperty("binding");
                   throw null;
                }
                current.playerControls.c(true);
@@ -45,7 +45,7 @@ public final class MainActionRunnable implements Runnable {
          }
          case 1: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (activity.shouldResumePlayback()) {
                // Clearing the pending flag first keeps a second posted resume from resuming twice.
                activity.pendingResume = false;
@@ -55,10 +55,10 @@ public final class MainActionRunnable implements Runnable {
          }
          case 2: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             MainBinding binding = activity.binding;
             if (binding == null) {
-               Checks.throwUninitializedProperty("binding");
+               Intrinsics.throwUninitializedProperty("binding");
                throw null;
             }
             binding.firstTabButton.requestFocus();
@@ -66,10 +66,10 @@ public final class MainActionRunnable implements Runnable {
          }
          case 3: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             MainBinding binding = activity.binding;
             if (binding == null) {
-               Checks.throwUninitializedProperty("binding");
+               Intrinsics.throwUninitializedProperty("binding");
                throw null;
             }
             binding.homeTile.requestFocus();
@@ -77,12 +77,12 @@ public final class MainActionRunnable implements Runnable {
          }
          case 4: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Scrolling to position 0 of an empty list is skipped.
             if (!activity.filteredChannels.isEmpty()) {
                MainBinding binding = activity.binding;
                if (binding == null) {
-                  Checks.throwUninitializedProperty("binding");
+                  Intrinsics.throwUninitializedProperty("binding");
                   throw null;
                }
                binding.channelList.f0(0);
@@ -91,10 +91,10 @@ public final class MainActionRunnable implements Runnable {
          }
          case 5: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             MainBinding binding = activity.binding;
             if (binding == null) {
-               Checks.throwUninitializedProperty("binding");
+               Intrinsics.throwUninitializedProperty("binding");
                throw null;
             }
             binding.navButton.requestFocus();
@@ -102,17 +102,17 @@ public final class MainActionRunnable implements Runnable {
          }
          case 6: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (!activity.filteredChannels.isEmpty()) {
                MainBinding binding = activity.binding;
                if (binding == null) {
-                  Checks.throwUninitializedProperty("binding");
+                  Intrinsics.throwUninitializedProperty("binding");
                   throw null;
                }
                binding.channelList.f0(0);
                MainBinding current = activity.binding;
                if (current == null) {
-                  Checks.throwUninitializedProperty("binding");
+                  Intrinsics.throwUninitializedProperty("binding");
                   throw null;
                }
                current.channelList.requestFocus();
@@ -123,23 +123,23 @@ public final class MainActionRunnable implements Runnable {
          // now-playing and control state.
          case 7: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             MainBinding binding = activity.binding;
             if (binding == null) {
-               Checks.throwUninitializedProperty("binding");
+               Intrinsics.throwUninitializedProperty("binding");
                throw null;
             }
             if (binding.playerControls.n()) {
                MainBinding current = activity.binding;
                if (current == null) {
-                  Checks.throwUninitializedProperty("binding");
+                  Intrinsics.throwUninitializedProperty("binding");
                   throw null;
                }
                current.playerControls.c(false);
             }
             MainBinding current = activity.binding;
             if (current == null) {
-               Checks.throwUninitializedProperty("binding");
+               Intrinsics.throwUninitializedProperty("binding");
                throw null;
             }
             current.playerView.requestFocus();
@@ -149,10 +149,10 @@ public final class MainActionRunnable implements Runnable {
          }
          case 8: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             MainBinding binding = activity.binding;
             if (binding == null) {
-               Checks.throwUninitializedProperty("binding");
+               Intrinsics.throwUninitializedProperty("binding");
                throw null;
             }
             binding.channelList.requestFocus();
@@ -160,10 +160,10 @@ public final class MainActionRunnable implements Runnable {
          }
          case 9: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             MainBinding binding = activity.binding;
             if (binding == null) {
-               Checks.throwUninitializedProperty("binding");
+               Intrinsics.throwUninitializedProperty("binding");
                throw null;
             }
             binding.searchButton.requestFocus();
@@ -171,7 +171,7 @@ public final class MainActionRunnable implements Runnable {
          }
          case 10: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Ends the double-press-to-exit window, so the next back press counts as the first
             // again.
             activity.exitPressedOnce = false;
@@ -180,7 +180,7 @@ public final class MainActionRunnable implements Runnable {
          // Any other action number hides the controls.
          default: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hideControls();
             return;
          }

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import base.KeyedChannel;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import common.Helpers;
 import drm.DefaultDrmManager;
 import drm.DrmManager;
@@ -48,8 +48,8 @@ public final class MainActivityCallbacks implements ResultCallback, DrmManagerPr
       LaunchResult result = (LaunchResult) value;
       int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
       MainActivity activity = this.activity;
-      Checks.checkNotNullParameter(activity, "this$0");
-      Checks.checkNotNullParameter(result, "result");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(result, "result");
       // -1 is Activity.RESULT_OK; a cancelled settings screen changes nothing.
       if(result.resultCode == -1) {
          activity.loadSettings();
@@ -66,8 +66,8 @@ public final class MainActivityCallbacks implements ResultCallback, DrmManagerPr
    public DrmManager getDrmSessionManager(PlayableItem item) {
       try {
          int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-         Checks.checkNotNullParameter(activity, "this$0");
-         Checks.checkNotNullParameter(item, "mediaItem");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
+         Intrinsics.checkNotNullParameter(item, "mediaItem");
          PlaybackProperties properties = item.playbackProperties;
          DrmManager manager = null;
          Object tag = properties != null ? properties.tag : null;
@@ -98,9 +98,9 @@ public final class MainActivityCallbacks implements ResultCallback, DrmManagerPr
                      if(StringOps.startsWith(key, "{", false)) {
                         // Already a JSON key set.
                         Charset charset = StandardCharsets.UTF_8;
-                        Checks.checkNotNullExpressionValue(charset, "UTF_8");
+                        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                         keyBytes = key.getBytes(charset);
-                        Checks.checkNotNullExpressionValue(keyBytes, "getBytes(...)");
+                        Intrinsics.checkNotNullExpressionValue(keyBytes, "getBytes(...)");
                      } else {
                         // "kid:key" or "kid=key" pairs separated by ',', ';' or '|'.
                         Iterable parts = StringUtils.split(StringOps.replace(key, "\n", ""), new char[]{',', ';', '|'});
@@ -144,11 +144,11 @@ public final class MainActivityCallbacks implements ResultCallback, DrmManagerPr
                               // JSON Web Key set of symmetric ("oct") keys, the form ClearKey
                               // license responses take.
                               String keySet = (new JSONObject()).put("keys", keys).put("type", "temporary").toString();
-                              Checks.checkNotNullExpressionValue(keySet, "toString(...)");
+                              Intrinsics.checkNotNullExpressionValue(keySet, "toString(...)");
                               Charset charset = StandardCharsets.UTF_8;
-                              Checks.checkNotNullExpressionValue(charset, "UTF_8");
+                              Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                               keyBytes = keySet.getBytes(charset);
-                              Checks.checkNotNullExpressionValue(keyBytes, "getBytes(...)");
+                              Intrinsics.checkNotNullExpressionValue(keyBytes, "getBytes(...)");
                            }
                         }
                      }

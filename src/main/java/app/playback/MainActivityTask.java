@@ -3,6 +3,8 @@ package app.playback;
 import app.databinding.MainBinding;
 import com.valtario.playerapp1.MainActivity;
 import com.valtario.playerapp1.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class holding three callbacks chosen by mode: 0 tests for a TV device, 1 returns the current
@@ -47,14 +49,14 @@ public final class MainActivityTask extends Z2.h_2 implements Y2.a_2 {
                         String rd = mainActivity.getString(R.string.player_error);
                         mainBinding2.channelStatus.setText(rd);
                     } else {
-                        Z2.g_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Z2.g_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                return M2.i.c;
+                return Unit.INSTANCE;
         }
     }
 }

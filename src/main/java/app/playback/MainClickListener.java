@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.valtario.playerapp1.MainActivity;
 import com.valtario.playerapp1.settings.SettingsActivity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import dialogs.AppDialog;
 import dialogs.DialogBuilder;
 import dialogs.DialogParams;
@@ -35,25 +35,25 @@ public final class MainClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             MainBinding binding = activity.binding;
             if (binding == null) {
-               Checks.throwUninitializedProperty("binding");
+               Intrinsics.throwUninitializedProperty("binding");
                throw null;
             }
             View homeContainer = binding.homeContainer;
-            Checks.checkNotNullExpressionValue(homeContainer, "homeContainer");
+            Intrinsics.checkNotNullExpressionValue(homeContainer, "homeContainer");
             // 0 is View.VISIBLE; nothing happens while the home screen is showing.
             if (homeContainer.getVisibility() != 0) {
                MainBinding current = activity.binding;
                if (current == null) {
-                  Checks.throwUninitializedProperty("binding");
+                  Intrinsics.throwUninitializedProperty("binding");
                   throw null;
                }
                if (current.playerControls.n()) {
                   MainBinding latest = activity.binding;
                   if (latest == null) {
-                     Checks.throwUninitializedProperty("binding");
+                     Intrinsics.throwUninitializedProperty("binding");
                      throw null;
                   }
                   latest.playerControls.c(true);
@@ -65,12 +65,12 @@ public final class MainClickListener implements View.OnClickListener {
          }
          case 1: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Without channels the list cannot take focus, so the drawer opens instead.
             if (activity.hasChannels()) {
                MainBinding binding = activity.binding;
                if (binding == null) {
-                  Checks.throwUninitializedProperty("binding");
+                  Intrinsics.throwUninitializedProperty("binding");
                   throw null;
                }
                binding.channelList.requestFocus();
@@ -81,55 +81,55 @@ public final class MainClickListener implements View.OnClickListener {
          }
          case 2: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.showGuide();
             return;
          }
          case 3: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hideOverlay();
             return;
          }
          case 4: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hideOverlay();
             return;
          }
          case 5: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.openSection(live, single);
             return;
          }
          case 6: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.openSection(MainTab.RADIO, single);
             return;
          }
          case 7: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.openSection(MainTab.MOVIES, single);
             return;
          }
          case 8: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.openSection(MainTab.FAVORITES, single);
             return;
          }
          case 9: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.openSection(live, ViewMode.MULTI);
             return;
          }
          case 10: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // The settings PIN is on by default; only an explicit false opens settings directly.
             if (!activity.getSharedPreferences("valtario_settings", 0).getBoolean("settings_pin_enabled", true)) {
                Intent intent = new Intent(activity, SettingsActivity.class);
@@ -150,7 +150,7 @@ public final class MainClickListener implements View.OnClickListener {
                // Unlock can verify the PIN before the dialog closes.
                params.positiveListener = null;
                AppDialog dialog = builder.create();
-               Checks.checkNotNullExpressionValue(dialog, "create(...)");
+               Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                dialog.setOnShowListener(new InputDialogShowListener(dialog, pinInput, activity, 0));
                dialog.show();
             }
@@ -158,7 +158,7 @@ public final class MainClickListener implements View.OnClickListener {
          }
          case 11: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             DialogBuilder builder = new DialogBuilder(activity).setTitle("EMAIL SUPPORT");
             DialogParams params = builder.params;
             params.message = "For channel line-up, feel free to message us:\n\nsupport@helpdesk.example";
@@ -172,7 +172,7 @@ public final class MainClickListener implements View.OnClickListener {
          }
          case 12: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             EditText queryInput = new EditText(activity);
             queryInput.setInputType(1);
             queryInput.setHint("");
@@ -191,7 +191,7 @@ public final class MainClickListener implements View.OnClickListener {
             params.positiveText = "Search";
             params.positiveListener = null;
             AppDialog dialog = builder.create();
-            Checks.checkNotNullExpressionValue(dialog, "create(...)");
+            Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
             // Kind 1 of the show listener handles search; kind 0 handles the PIN.
             dialog.setOnShowListener(new InputDialogShowListener(dialog, queryInput, activity, 1));
             dialog.show();
@@ -199,13 +199,13 @@ public final class MainClickListener implements View.OnClickListener {
          }
          case 13: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.showGuide();
             return;
          }
          default: {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (activity.overlayVisible) {
                activity.hideOverlay();
             } else {

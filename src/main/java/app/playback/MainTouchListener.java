@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valtario.playerapp1.MainActivity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import widgets.TapDetector;
 
 /**
@@ -29,7 +29,7 @@ public final class MainTouchListener implements View.OnTouchListener {
          {
             int rows = MainActivity.MAX_EPG_TIMELINE_ROWS;
             MainActivity activity = (MainActivity)target;
-            Checks.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             switch(event.getActionMasked()) {
                // 0 is ACTION_DOWN and 2 ACTION_MOVE: while the finger is down, auto-hide is held
                // off.

@@ -6,6 +6,8 @@ import app.model.Channel;
 import app.panes.Pane;
 import com.valtario.playerapp1.MainActivity;
 import com.valtario.playerapp1.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 resets a pane whose playback failed; any other mode makes a client call from three q3
@@ -35,7 +37,7 @@ public final class PaneRefresher extends Z2.h_2 implements Y2.a_2 {
 
                 // The pane is reset only if it still shows the failed channel. A pane that was
                 // changed or emptied meanwhile is left alone.
-                if (Z2.g_2.a(paneChannel != null ? paneChannel.id : null, ((Channel) second).id)) {
+                if (Intrinsics.areEqual(paneChannel != null ? paneChannel.id : null, ((Channel) second).id)) {
 
                     pane.channel = null;
                     // Panes are numbered from 1 on screen, so index 0 shows as Pane 1.
@@ -52,12 +54,12 @@ public final class PaneRefresher extends Z2.h_2 implements Y2.a_2 {
                     mainActivity.updatePaneVolumes();
                 }
 
-                return M2.i.c;
+                return Unit.INSTANCE;
 
             default:
                 y3.m_2 client = ((q3.e_2) first).b;
                 // b must be non-null here; the check fails otherwise.
-                Z2.g_2.b(client);
+                Intrinsics.checkNotNull(client);
                 return client.o(((q3.j) second).a(), ((q3.a_2)third).h.d );
         }
     }

@@ -4,6 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.model.Channel;
 import com.valtario.playerapp1.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 // Retry opening a stream after a playback error.
 // Retry in ' attempt * bufferDurationMillis',
@@ -47,7 +48,7 @@ public final class PlaybackRetryTask implements Runnable {
         Channel currentChannel = (Channel) getCurrentChannel.a();
         // A retry runs only while the channel it was made for is still current; a null current
         // channel never matches.
-        if (Z2.g_2.a(currentChannel != null ? currentChannel.id : null, channel.id)) {
+        if (Intrinsics.areEqual(currentChannel != null ? currentChannel.id : null, channel.id)) {
             UnitProvider mode = UnitProvider.FIRST;
             int n = MainActivity.MAX_EPG_TIMELINE_ROWS;
             /** string: player label */

@@ -14,6 +14,7 @@ import app.panes.Pane;
 import com.valtario.playerapp1.MainActivity;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks one player's state and errors for one pane key. paneLabels holds the retry count per key
@@ -54,7 +55,7 @@ public final class PlayerErrorListener implements l0.P_2 {
             MainBinding mainBinding = mainActivity.binding;
             if (mainBinding != null) {
                 View view = mainBinding.playerLoadingOverlay;
-                Z2.g_2.d(view, "playerLoadingOverlay");
+                Intrinsics.checkNotNullExpressionValue(view, "playerLoadingOverlay");
                 view.setVisibility(8);
 
                 MainBinding mainBinding2 = mainActivity.binding;
@@ -63,12 +64,12 @@ public final class PlayerErrorListener implements l0.P_2 {
                 } else {
                     // Reached when binding is null; h() reports the missing binding and throw null
                     // ends the call either way.
-                    Z2.g_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
             } else {
-                Z2.g_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -106,7 +107,7 @@ public final class PlayerErrorListener implements l0.P_2 {
                         titleView = pane2.titleView;
                     }
                 } else {
-                    Z2.g_2.h("panes");
+                    Intrinsics.throwUninitializedPropertyAccessException("panes");
                     throw null;
                 }
 
@@ -120,7 +121,7 @@ public final class PlayerErrorListener implements l0.P_2 {
                 if (mainBinding3 != null) {
                     mainBinding3.channelTitle.setText(channel.name);
                 } else {
-                    Z2.g_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mainActivity.updateRadioArtwork(channel);
@@ -135,7 +136,7 @@ public final class PlayerErrorListener implements l0.P_2 {
     @Override
     public final void k(l0.L_2 playbackException) {
         String string;
-        Z2.g_2.e(playbackException, "error");
+        Intrinsics.checkNotNullParameter(playbackException, "error");
 
         String channelKey = this.channelKey;
         Log.e("MainActivity", channelKey + " error", playbackException);
@@ -359,7 +360,7 @@ public final class PlayerErrorListener implements l0.P_2 {
                     pane3.titleView.setText("Retrying: " + str2);
                 }
             } else {
-                Z2.g_2.h("panes");
+                Intrinsics.throwUninitializedPropertyAccessException("panes");
                 throw null;
             }
         } else {
@@ -367,7 +368,7 @@ public final class PlayerErrorListener implements l0.P_2 {
             if (mainBinding4 != null) {
                 mainBinding4.channelTitle.setText(A1.c_2.v("Reconnecting: ", str2));
             } else {
-                Z2.g_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

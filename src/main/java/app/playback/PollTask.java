@@ -16,7 +16,7 @@ import collections.MapHelpers;
 import core.KeyedChannel;
 import coroutines.Launcher;
 import lang.NoBranchException;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +48,7 @@ public final class PollTask implements Runnable {
                 MainBinding binding = mainActivity.binding;
                 if (binding != null) {
                     View homeContainer = binding.homeContainer;
-                    Checks.checkNotNullValue(homeContainer, "homeContainer");
+                    Intrinsics.checkNotNullExpressionValue(homeContainer, "homeContainer");
                     // Players are checked only while the home screen is not visible (0 is
                     // View.VISIBLE).
                     if (homeContainer.getVisibility() != 0) {
@@ -56,7 +56,7 @@ public final class PollTask implements Runnable {
                                 mainActivity.mainWatchState);
                         List<Pane> panes = mainActivity.panes;
                         if (panes == null) {
-                            Checks.throwUninitialized("panes");
+                            Intrinsics.throwUninitializedPropertyAccessException("panes");
                             // Unreachable after throwUninitialized, which always throws; it only
                             // tells the compiler the branch ends.
                             throw null;
@@ -84,7 +84,7 @@ public final class PollTask implements Runnable {
                     if (mainActivity.getSharedPreferences("valtario_settings", 0).getBoolean("view_counter_enabled", false)) {
                         PresenceClient viewCounterClient = mainActivity.viewCounterClient;
                         if (viewCounterClient == null) {
-                            Checks.throwUninitialized("viewCounterClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewCounterClient");
                             throw null;
                         }
                         if (viewCounterClient.isPresenceEnabled()) {
@@ -95,7 +95,7 @@ public final class PollTask implements Runnable {
                                 Channel channel = mainActivity.currentChannel;
                                 if (channel != null) {
                                     singletonMap = Collections.singletonMap("single", channel);
-                                    Checks.checkNotNullValue(singletonMap, "singletonMap(...)");
+                                    Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(...)");
                                 } else {
                                     singletonMap = null;
                                 }
@@ -107,7 +107,7 @@ public final class PollTask implements Runnable {
                             } else if (ordinal == 1) {
                                 List<Pane> list = mainActivity.panes;
                                 if (list == null) {
-                                    Checks.throwUninitialized("panes");
+                                    Intrinsics.throwUninitializedPropertyAccessException("panes");
                                     throw null;
                                 }
                                 // Only the first getPaneCount() panes are reported, even if more
@@ -140,7 +140,7 @@ public final class PollTask implements Runnable {
                             // are passed on as keys to clear.
                             Iterable listA0 = ArrayHelpers.asList(new String[]{"single", "pane_0", "pane_1", "pane_2", "pane_3"});
                             Collection collectionKeys = singletonMap.keySet();
-                            Checks.checkNotNullParam(collectionKeys, "elements");
+                            Intrinsics.checkNotNullParameter(collectionKeys, "elements");
                             List listF0;
                             // An empty map clears all five keys.
                             if (collectionKeys.isEmpty()) {
@@ -163,7 +163,7 @@ public final class PollTask implements Runnable {
                                 Channel channel3 = (Channel) obj;
                                 PresenceClient viewCounterClient2 = mainActivity.viewCounterClient;
                                 if (viewCounterClient2 == null) {
-                                    Checks.throwUninitialized("viewCounterClient");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewCounterClient");
                                     throw null;
                                 }
                                 if (hashSet.add(PresenceClient.channelKeyFor(channel3))) {

@@ -1,5 +1,7 @@
 package app.playback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The parts of a stream URL used to guess its format, compared as a value.
  */
@@ -40,37 +42,37 @@ public final class StreamUrlInfo {
         }
         StreamUrlInfo that = (StreamUrlInfo) other;
         // Every field is compared with a null-tolerant equality check, in declaration order.
-        if (!Z2.g_2.a(this.rawUrl, that.rawUrl)) {
+        if (!Intrinsics.areEqual(this.rawUrl, that.rawUrl)) {
             return false;
         }
-        if (!Z2.g_2.a(this.lowerUrl, that.lowerUrl)) {
+        if (!Intrinsics.areEqual(this.lowerUrl, that.lowerUrl)) {
             return false;
         }
-        if (!Z2.g_2.a(this.host, that.host)) {
+        if (!Intrinsics.areEqual(this.host, that.host)) {
             return false;
         }
-        if (!Z2.g_2.a(this.path, that.path)) {
+        if (!Intrinsics.areEqual(this.path, that.path)) {
             return false;
         }
-        if (!Z2.g_2.a(this.query, that.query)) {
+        if (!Intrinsics.areEqual(this.query, that.query)) {
             return false;
         }
-        if (!Z2.g_2.a(this.extension, that.extension)) {
+        if (!Intrinsics.areEqual(this.extension, that.extension)) {
             return false;
         }
-        if (!Z2.g_2.a(this.output, that.output)) {
+        if (!Intrinsics.areEqual(this.output, that.output)) {
             return false;
         }
-        if (!Z2.g_2.a(this.type, that.type)) {
+        if (!Intrinsics.areEqual(this.type, that.type)) {
             return false;
         }
-        if (!Z2.g_2.a(this.format, that.format)) {
+        if (!Intrinsics.areEqual(this.format, that.format)) {
             return false;
         }
-        if (!Z2.g_2.a(this.mime, that.mime)) {
+        if (!Intrinsics.areEqual(this.mime, that.mime)) {
             return false;
         }
-        if (!Z2.g_2.a(this.contentType, that.contentType)) {
+        if (!Intrinsics.areEqual(this.contentType, that.contentType)) {
             return false;
         }
         return true;

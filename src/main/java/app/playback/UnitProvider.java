@@ -1,7 +1,9 @@
 package app.playback;
 
+import kotlin.Unit;
+
 /**
- * Stateless singleton callbacks; a() always returns M2.i.c, whatever the mode.
+ * Stateless singleton callbacks; a() always returns Unit.INSTANCE, whatever the mode.
  */
 public final class UnitProvider extends Z2.h_2 implements Y2.a_2 {
     public static final UnitProvider FIRST = new UnitProvider(0, 0);
@@ -17,9 +19,9 @@ public final class UnitProvider extends Z2.h_2 implements Y2.a_2 {
     public final Object a() {
         switch (this.mode) {
             case 0:
-                return M2.i.c;
+                return Unit.INSTANCE;
             default:
-                return M2.i.c;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import org.json.JSONObject;
 
 import kotlin.Unit;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import common.PlaylistStore;
 import common.RequestBuilder;
 import kotlin.coroutines.Continuation;
@@ -48,7 +48,7 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
          ResultChecks.throwOnFailure(result);
          PlaylistStore dependencies = this.dependencies;
          Context context = (Context) dependencies.context;
-         Checks.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          // Mode 0 is the private preferences mode; the same file name is read by the settings
          // click handler.
          SharedPreferences preferences = context.getSharedPreferences("valtario_settings", 0);
@@ -88,14 +88,14 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
             long minSupportedVersionCode = json.optLong("minSupportedVersionCode",
                   json.optLong("minimumVersionCode", 0L));
             String latestVersionName = json.optString("latestVersionName", json.optString("versionName", ""));
-            Checks.checkNotNullExpressionValue(latestVersionName, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(latestVersionName, "optString(...)");
             latestVersionName = StringUtils.trim(latestVersionName).toString();
             String apkUrl = json.optString("apkUrl",
                   json.optString("downloadUrl", json.optString("updateUrl", "")));
-            Checks.checkNotNullExpressionValue(apkUrl, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(apkUrl, "optString(...)");
             apkUrl = StringUtils.trim(apkUrl).toString();
             String message = json.optString("message", json.optString("releaseNotes", ""));
-            Checks.checkNotNullExpressionValue(message, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "optString(...)");
             message = StringUtils.trim(message).toString();
             // Missing flag means forced, so manifests must send false explicitly to allow
             // skipping.

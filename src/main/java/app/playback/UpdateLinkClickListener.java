@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.valtario.playerapp1.MainActivity;
+import kotlin.Unit;
 
 /**
  * Opens the update URL in an external app when the update dialog's positive button is pressed,
@@ -33,7 +34,7 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
         Object result;
         try {
             context.startActivity(intent);
-            result = M2.i.c;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = y3.m_2.s(e);
         }

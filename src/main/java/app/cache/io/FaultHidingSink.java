@@ -7,6 +7,7 @@ import D3.n_2;
 import Y2.l_2;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a sink so write, flush and close failures go to the error handler instead of propagating,
@@ -67,7 +68,7 @@ public final class FaultHidingSink extends n_2 {
             if (false) {
                 throw (IOException) null;
             }
-            Z2.g_2.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             m.G(source, byteCount);
         } catch (IOException error2) {
             this.hasErrors = true;
