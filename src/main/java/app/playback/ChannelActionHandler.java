@@ -13,7 +13,7 @@ import coroutines.CompletionHandle;
 import functions.Transform;
 import kotlin.jvm.internal.Intrinsics;
 import runtime.FunctionRef;
-import text.TextHelpers;
+import kotlin.text.StringsKt;
 
 import java.util.AbstractCollection;
 import java.util.Set;
@@ -67,8 +67,8 @@ public final class ChannelActionHandler extends FunctionRef implements Transform
                 }
                 String channelKey = PresenceClient.channelKeyFor(channel4);
                 Intrinsics.checkNotNullParameter(channelKey, "channelKey");
-                String trimmedKey = TextHelpers.trim(channelKey).toString();
-                boolean blank = TextHelpers.isBlank(trimmedKey);
+                String trimmedKey = StringsKt.trim(channelKey).toString();
+                boolean blank = StringsKt.isBlank(trimmedKey);
                 Set emptySet = EmptySets.INSTANCE;
                 boolean added;
                 // A blank key is never stored, and the toast reports it as removed.

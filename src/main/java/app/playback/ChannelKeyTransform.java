@@ -5,7 +5,7 @@ import java.util.Arrays;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import intrinsics.LambdaBase;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 public final class ChannelKeyTransform extends LambdaBase implements Function1 {
     public static final ChannelKeyTransform XOR_5A = new ChannelKeyTransform(1, 0);
@@ -34,13 +34,13 @@ public final class ChannelKeyTransform extends LambdaBase implements Function1 {
                 {
                     String text = (String) value;
                     Intrinsics.checkNotNullParameter(text, "it");
-                    return StringExtensions.trim(text).toString();
+                    return StringsKt.trim(text).toString();
                 }
             case 2:
                 {
                     String text = (String) value;
                     Intrinsics.checkNotNullParameter(text, "it");
-                    return !StringExtensions.isBlank(text);
+                    return !StringsKt.isBlank(text);
                 }
             case 3:
                 // Masking with 0xff makes a negative byte print as two digits; byte -1 gives "ff",

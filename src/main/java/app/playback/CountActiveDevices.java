@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import lambdas.SuspendLambdaBase;
 import requests.RequestBuilder;
 import responses.ResponseBody;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import util.Closeables;
 import util.Safe;
 
@@ -96,7 +96,7 @@ public final class CountActiveDevices extends SuspendLambdaBase implements Funct
                 for (int i = 0; i < length; i++) {
                     String rowDeviceId = rows.getJSONObject(i).optString("device_id");
                     Intrinsics.checkNotNull(rowDeviceId);
-                    if (!StringUtils.isBlank(rowDeviceId)) {
+                    if (!StringsKt.isBlank(rowDeviceId)) {
                         deviceIds.add(rowDeviceId);
                     }
                 }

@@ -29,8 +29,7 @@ import media.PlaybackProperties;
 import app.model.Channel;
 import results.LaunchResult;
 import results.ResultCallback;
-import text.StringOps;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import utils.RangeUtils;
 
 /**
@@ -88,14 +87,14 @@ public final class MainActivityCallbacks implements ResultCallback, DrmManagerPr
             }
             // Only ClearKey is built locally; other license types fall through to the unsupported
             // manager.
-            if(StringUtils.contains(type, "clearkey") || StringUtils.contains(type, "org.w3.clearkey")) {
+            if(StringsKt.contains(type, "clearkey", false) || StringsKt.contains(type, "org.w3.clearkey", false)) {
                String licenseKey = channel.licenseKey;
                byte[] keyBytes = null;
                if(licenseKey != null) {
                   // Surrounding quotes are stripped so keys pasted as quoted strings still parse.
-                  String key = StringUtils.trimChars(StringUtils.trim(licenseKey).toString(), '"', '\'');
-                  if(!StringUtils.isBlank(key)) {
-                     if(StringOps.startsWith(key, "{", false)) {
+                  String key = StringsKt.trim(StringsKt.trim(licenseKey).toString(), '"', '\'');
+                  if(!StringsKt.isBlank(key)) {
+                     if(StringsKt.startsWith(key, "{", false)) {
                         // Already a JSON key set.
                         Charset charset = StandardCharsets.UTF_8;
                         Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
@@ -103,23 +102,23 @@ public final class MainActivityCallbacks implements ResultCallback, DrmManagerPr
                         Intrinsics.checkNotNullExpressionValue(keyBytes, "getBytes(...)");
                      } else {
                         // "kid:key" or "kid=key" pairs separated by ',', ';' or '|'.
-                        Iterable parts = StringUtils.split(StringOps.replace(key, "\n", ""), new char[]{',', ';', '|'});
+                        Iterable parts = StringsKt.split(StringsKt.replace(key, "\n", "", false), new char[]{',', ';', '|'}, false, 0);
                         ArrayList<KeyedChannel> pairs = new ArrayList<>();
                         for(String part : (Iterable<String>) parts) {
-                           String entry = StringUtils.trimChars(StringUtils.trim(part).toString(), '"', '\'');
+                           String entry = StringsKt.trim(StringsKt.trim(part).toString(), '"', '\'');
                            String separator = ":";
                            KeyedChannel pair = null;
                            // ':' is preferred; '=' is used only when no ':' appears, so a value
                            // containing '=' after a ':' stays intact.
-                           if(!StringUtils.contains(entry, ":")) {
+                           if(!StringsKt.contains(entry, ":", false)) {
                               separator = "=";
                            }
-                           if(StringUtils.contains(entry, separator)) {
-                              String keyId = StringUtils.trim(StringUtils.substringBefore(entry, separator)).toString();
-                              String keyValue = StringUtils.trim(StringUtils.substringAfter(entry, separator)).toString();
+                           if(StringsKt.contains(entry, separator, false)) {
+                              String keyId = StringsKt.trim(StringsKt.substringBefore(entry, separator, entry)).toString();
+                              String keyValue = StringsKt.trim(StringsKt.substringAfter(entry, separator, entry)).toString();
                               // Pairs missing either side are dropped instead of failing the whole
                               // key string.
-                              if(!StringUtils.isBlank(keyId) && !StringUtils.isBlank(keyValue)) {
+                              if(!StringsKt.isBlank(keyId) && !StringsKt.isBlank(keyValue)) {
                                  pair = new KeyedChannel(keyId, keyValue);
                               }
                            }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.Channel;
 import support.StringHelpers;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 import text.TextSupport;
 
 public final class PresenceClient {
@@ -62,14 +62,14 @@ public final class PresenceClient {
         Context context = client.context;
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getSharedPreferences("valtario_settings", 0).getString("supabase_anon_key", "");
-        return StringExtensions.trim(string != null ? string : "").toString();
+        return StringsKt.trim(string != null ? string : "").toString();
     }
 
     public static final Url getPresenceEndpoint(PresenceClient client) {
         Context context = client.context;
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getSharedPreferences("valtario_settings", 0).getString("supabase_url", "");
-        String endpoint = StringExtensions.removeSuffix(StringExtensions.trim(string != null ? string : "").toString(), "/")
+        String endpoint = StringsKt.removeSuffix(StringsKt.trim(string != null ? string : "").toString(), "/")
                 .concat("/rest/v1/channel_presence");
         Intrinsics.checkNotNullParameter(endpoint, "<this>");
         UrlBuilder builder = new UrlBuilder();
@@ -94,7 +94,7 @@ public final class PresenceClient {
             String part = (String) item;
             // Null and blank fields are left out, so the joined text has no empty segments between
             // bars.
-            if (part != null && !StringExtensions.isBlank(part)) {
+            if (part != null && !StringsKt.isBlank(part)) {
                 nonBlankParts.add(item);
             }
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import support.StringHelpers;
 import text.RegexMatch;
 import text.RegexPattern;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 public abstract class PresenceConfig {
     public static final int[] bytesA = {110, 98, 62, 63, 56, 109, 105, 104, 63, 98, 62, 63, 98, 60, 63, 109};
@@ -26,7 +26,7 @@ public abstract class PresenceConfig {
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getSharedPreferences("valtario_settings", 0).getString("supabase_url", "");
         // Trailing slash is removed so the caller can append a path without doubling it.
-        return StringExtensions.removeSuffix(StringExtensions.trim(string != null ? string : "").toString(), "/");
+        return StringsKt.removeSuffix(StringsKt.trim(string != null ? string : "").toString(), "/");
     }
 
     /**
@@ -34,9 +34,9 @@ public abstract class PresenceConfig {
      */
     public static boolean hasSupabaseConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if (!StringExtensions.isBlank(getSupabaseUrl(context))) {
+        if (!StringsKt.isBlank(getSupabaseUrl(context))) {
             String string = context.getSharedPreferences("valtario_settings", 0).getString("supabase_anon_key", "");
-            if (!StringExtensions.isBlank(StringExtensions.trim(string != null ? string : "").toString())) {
+            if (!StringsKt.isBlank(StringsKt.trim(string != null ? string : "").toString())) {
                 return true;
             }
         }
@@ -51,17 +51,17 @@ public abstract class PresenceConfig {
     // Turns Google Drive share links into direct download links; other values are only trimmed
     public static String normalizeDriveUrl(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        String trimmed = StringExtensions.trim(value).toString();
-        if (StringExtensions.isBlank(trimmed)) {
+        String trimmed = StringsKt.trim(value).toString();
+        if (StringsKt.isBlank(trimmed)) {
             return "";
         }
         Locale locale = Locale.US;
         // Host check is done on a lower-case copy, but the id is taken from the original so its
         // case is kept.
         String lowerCase = StringHelpers.toLowerCaseChecked(locale, "US", trimmed, locale, "toLowerCase(...)");
-        boolean isDrive = StringExtensions.contains(lowerCase, "drive.google.com");
+        boolean isDrive = StringsKt.contains(lowerCase, "drive.google.com", false);
         String fileId = null;
-        if (isDrive || StringExtensions.contains(lowerCase, "docs.google.com")) {
+        if (isDrive || StringsKt.contains(lowerCase, "docs.google.com", false)) {
             // Patterns are tried in order and the first that captures an id wins; /file/d/ is
             // tried before the looser /d/.
             Iterator iterator = Lists.listOf(new RegexPattern[]{new RegexPattern("/file/d/([a-zA-Z0-9_-]+)"),
@@ -70,7 +70,7 @@ public abstract class PresenceConfig {
             do {
                 if (!iterator.hasNext()) {
                     // When no pattern matches, the trimmed input is returned unchanged.
-                    return fileId != null && !StringExtensions.isBlank(fileId)
+                    return fileId != null && !StringsKt.isBlank(fileId)
                             ? StringHelpers.surround("https://drive.usercontent.google.com/download?id=", fileId,
                             "&export=download&confirm=t") : trimmed;
                 }
@@ -92,17 +92,17 @@ public abstract class PresenceConfig {
             } while (match == null);
             fileId = match;
         }
-        return fileId != null && !StringExtensions.isBlank(fileId)
+        return fileId != null && !StringsKt.isBlank(fileId)
                 ? StringHelpers.surround("https://drive.usercontent.google.com/download?id=", fileId, "&export=download&confirm=t") : trimmed;
     }
 
     public static String getPlaylistUrl(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getSharedPreferences("valtario_settings", 0).getString("playlist_url_override", "");
-        String override = StringExtensions.trim(string != null ? string : "").toString();
+        String override = StringsKt.trim(string != null ? string : "").toString();
         // A non-blank override wins; otherwise the built-in value is used; either one goes through
         // Drive normalisation.
-        return normalizeDriveUrl(StringExtensions.isBlank(override)
-                ? StringExtensions.trim(ArrayJoins.joinToString(bytesB, ChannelKeyTransform.XOR_37)).toString() : override);
+        return normalizeDriveUrl(StringsKt.isBlank(override)
+                ? StringsKt.trim(ArrayJoins.joinToString(bytesB, ChannelKeyTransform.XOR_37)).toString() : override);
     }
 }

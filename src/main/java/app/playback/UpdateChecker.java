@@ -18,7 +18,7 @@ import http.HttpResponse;
 import io.ResponseBody;
 import kotlinx.coroutines.CoroutineScope;
 import shared.HttpRequest;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import utils.RangeUtils;
 import utils.ResultChecks;
 
@@ -53,9 +53,9 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
          // click handler.
          SharedPreferences preferences = context.getSharedPreferences("valtario_settings", 0);
          String storedUrl = preferences.getString("update_check_url", "");
-         String url = StringUtils.trim(storedUrl == null ? "" : storedUrl).toString();
+         String url = StringsKt.trim(storedUrl == null ? "" : storedUrl).toString();
          // An empty or whitespace-only URL disables the check; the result is null, not an error.
-         if (StringUtils.isBlank(url)) {
+         if (StringsKt.isBlank(url)) {
             return null;
          }
          RequestBuilder builder = new RequestBuilder();
@@ -89,19 +89,19 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
                   json.optLong("minimumVersionCode", 0L));
             String latestVersionName = json.optString("latestVersionName", json.optString("versionName", ""));
             Intrinsics.checkNotNullExpressionValue(latestVersionName, "optString(...)");
-            latestVersionName = StringUtils.trim(latestVersionName).toString();
+            latestVersionName = StringsKt.trim(latestVersionName).toString();
             String apkUrl = json.optString("apkUrl",
                   json.optString("downloadUrl", json.optString("updateUrl", "")));
             Intrinsics.checkNotNullExpressionValue(apkUrl, "optString(...)");
-            apkUrl = StringUtils.trim(apkUrl).toString();
+            apkUrl = StringsKt.trim(apkUrl).toString();
             String message = json.optString("message", json.optString("releaseNotes", ""));
             Intrinsics.checkNotNullExpressionValue(message, "optString(...)");
-            message = StringUtils.trim(message).toString();
+            message = StringsKt.trim(message).toString();
             // Missing flag means forced, so manifests must send false explicitly to allow
             // skipping.
             boolean forceUpdate = json.optBoolean("forceUpdate", true);
             // Without a positive version code and a download URL there is no actionable update.
-            if (latestVersionCode <= 0L || StringUtils.isBlank(apkUrl)) {
+            if (latestVersionCode <= 0L || StringsKt.isBlank(apkUrl)) {
                return null;
             }
             return new AppUpdateInfo(latestVersionCode, latestVersionName, minSupportedVersionCode, apkUrl, message,

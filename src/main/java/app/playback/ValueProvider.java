@@ -36,8 +36,7 @@ import intrinsics.EnumBase;
 import kotlin.jvm.internal.Intrinsics;
 import app.panes.Pane;
 import kotlin.text.Charsets;
-import text.StringUtils;
-import text.Strings;
+import kotlin.text.StringsKt;
 import util.Safe;
 import zip.CentralDirectoryEntry;
 import zip.EndOfCentralDirectory;
@@ -93,17 +92,17 @@ public final class ValueProvider extends EnumBase implements Action {
                     String digestHex = ByteStringCodec.joinToString(ByteArrayUtils.toHexList(digest), "", null, null, ChannelKeyTransform.HEX_BYTE_DEFAULT, 30);
                     String stored = sharedPreferences.getString("device_id", "");
                     // The stored device id ends with a hash of the package name and ANDROID_ID.
-                    String deviceId = StringUtils.trim(stored != null ? stored : "").toString();
+                    String deviceId = StringsKt.trim(stored != null ? stored : "").toString();
                     // A stored id is kept only when it already ends with ":" plus the current
                     // hash. Otherwise its prefix is kept and the suffix is rewritten, so a changed
                     // ANDROID_ID or package updates the suffix without losing the id.
-                    if (StringUtils.isBlank(deviceId) || !Strings.endsWith(deviceId, ":".concat(digestHex), false)) {
-                        if (StringUtils.isBlank(deviceId)) {
+                    if (StringsKt.isBlank(deviceId) || !StringsKt.endsWith(deviceId, ":".concat(digestHex), false)) {
+                        if (StringsKt.isBlank(deviceId)) {
                             deviceId = UUID.randomUUID().toString();
-                        } else if (StringUtils.startsWith(deviceId, ":")) {
-                            deviceId = StringUtils.removePrefix(deviceId, ":");
+                        } else if (StringsKt.startsWith(deviceId, ":", false)) {
+                            deviceId = StringsKt.removePrefix(deviceId, ":");
                         } else {
-                            deviceId = StringUtils.substringBefore(deviceId, ":");
+                            deviceId = StringsKt.substringBefore(deviceId, ":", deviceId);
                         }
                         Intrinsics.checkNotNull(deviceId);
                         deviceId = deviceId + ":" + digestHex;
@@ -144,11 +143,11 @@ public final class ValueProvider extends EnumBase implements Action {
                         String urlString = next2.toString();
                         Intrinsics.checkNotNullExpressionValue(urlString, "toString(...)");
                         KeyedChannel keyedChannel = null;
-                        if (Strings.startsWith(urlString, "jar:file:", false)) {
+                        if (StringsKt.startsWith(urlString, "jar:file:", false)) {
                             // The jar path lies between the "jar:" prefix (4 characters) and the
                             // last "!". For example "jar:file:/a.jar!/META-INF/MANIFEST.MF" yields
                             // "file:/a.jar".
-                            int separator = urlString.lastIndexOf("!", StringUtils.lastIndex(urlString));
+                            int separator = urlString.lastIndexOf("!", StringsKt.getLastIndex(urlString));
                             if (separator != -1) {
                                 FileSystem fileSystem = zipLoader.fileSystem;
                                 Path zipPath = FileSystems.toPath(new File(URI.create(urlString.substring(4, separator))));

@@ -35,7 +35,7 @@ import runtime.Closeables;
 import runtime.CoreHelpers;
 import sequences.SequenceIterator;
 import support.RequestBuilder;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 public final class ViewerCountQuery extends SuspendLambdaBase implements SuspendFunction2 {
     public final PresenceClient client;
@@ -194,9 +194,9 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
                                     Intrinsics.checkNotNull(channelKey);
                                     // Rows with a blank channel key or blank device id are
                                     // skipped, not counted.
-                                    if (!StringExtensions.isBlank(channelKey)) {
+                                    if (!StringsKt.isBlank(channelKey)) {
                                         Intrinsics.checkNotNull(deviceId);
-                                        if (!StringExtensions.isBlank(deviceId)) {
+                                        if (!StringsKt.isBlank(deviceId)) {
                                             Object viewers = viewersByChannel.get(channelKey);
                                             if (viewers == null) {
                                                 viewers = new LinkedHashSet<>();

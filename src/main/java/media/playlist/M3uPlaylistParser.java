@@ -49,9 +49,7 @@ import kotlin.text.Charsets;
 import text.GroupValueList;
 import text.Regex;
 import text.RegexMatch;
-import text.StringMatchers;
-import text.StringNumbers;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import sequence.SequenceIterator;
 import sequence.Sequences;
@@ -216,7 +214,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
         String result = null;
         for (String key : keys) {
             String value = (String) map.get(key.toLowerCase(Locale.US));
-            if (value != null && !StringUtils.isBlank(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                 result = value;
             }
             if (result != null) {
@@ -305,7 +303,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
      * blank ones return null.
      */
     public static String mapHeaderName(String name) {
-        String trimmed = StringUtils.trim(name).toString();
+        String trimmed = StringsKt.trim(name).toString();
         String key = trimmed.toLowerCase(Locale.US);
         switch (key) {
             case "ua":
@@ -351,8 +349,8 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                 return "Authorization";
             default:
                 // Unknown keys are passed through as header names
-                String value = StringUtils.trim(name).toString();
-                if (StringUtils.isBlank(value)) {
+                String value = StringsKt.trim(name).toString();
+                if (StringsKt.isBlank(value)) {
                     return null;
                 }
                 return value;
@@ -364,20 +362,20 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
         Regex regex = new Regex("\\s+(?=#EXTINF|#KODIPROP|#EXTVLCOPT|#EXTHTTP|#EXTGRP|#EXTLOGO|#EXTIMG)", 0);
         // The lookahead split keeps each directive at the start of its own piece. Example:
         // "#EXTINF:-1,A #EXTVLCOPT:x=y" becomes two lines.
-        Iterable lines = Sequences.toList(StringUtils.lineSequence(playlist));
+        Iterable lines = Sequences.toList(StringsKt.lineSequence(playlist));
         ArrayList pieces = new ArrayList<>();
         for (String line : (Iterable<String>) lines) {
             Iterable parts = regex.split(line, 0);
             ArrayList trimmedParts = new ArrayList<>(CollectionUtils.sizeOrDefault(parts));
             for (String part : (Iterable<String>) parts) {
-                trimmedParts.add(StringUtils.trim(part).toString());
+                trimmedParts.add(StringsKt.trim(part).toString());
             }
             MutableCollectionUtils.addAll(trimmedParts, pieces);
         }
         // Blank pieces are removed up front, so the state machine never sees empty lines.
         ArrayList nonBlank = new ArrayList<>();
         for (Object piece : pieces) {
-            if (!StringUtils.isBlank((String) piece)) {
+            if (!StringsKt.isBlank((String) piece)) {
                 nonBlank.add(piece);
             }
         }
@@ -397,45 +395,45 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
         // channel or drops the state. Directives only apply when they sit between their #EXTINF
         // and its URL.
         for (String entry : (ArrayList<String>) nonBlank) {
-            String line = StringUtils.trim(entry).toString();
-            if (!StringUtils.isBlank(line)) {
-                if (!StringMatchers.startsWith(line, "#EXTINF", true)) {
-                    boolean isGroup = StringMatchers.startsWith(line, "#EXTGRP", true);
+            String line = StringsKt.trim(entry).toString();
+            if (!StringsKt.isBlank(line)) {
+                if (!StringsKt.startsWith(line, "#EXTINF", true)) {
+                    boolean isGroup = StringsKt.startsWith(line, "#EXTGRP", true);
                     String extension = "";
                     if (isGroup) {
-                        String value = StringUtils.trim(StringUtils.substringAfter(line, ':', "")).toString();
-                        if (!StringUtils.isBlank(value)) {
+                        String value = StringsKt.trim(StringsKt.substringAfter(line, ':', "")).toString();
+                        if (!StringsKt.isBlank(value)) {
                             groupName = value;
                         }
                         continue;
                     }
-                    if (StringMatchers.startsWith(line, "#EXTLOGO", true) || StringMatchers.startsWith(line, "#EXTIMG", true)) {
-                        String value = StringUtils.trim(StringUtils.substringAfter(line, ':', "")).toString();
-                        if (!StringUtils.isBlank(value)) {
+                    if (StringsKt.startsWith(line, "#EXTLOGO", true) || StringsKt.startsWith(line, "#EXTIMG", true)) {
+                        String value = StringsKt.trim(StringsKt.substringAfter(line, ':', "")).toString();
+                        if (!StringsKt.isBlank(value)) {
                             logoUrl = value;
                         }
                         continue;
                     }
-                    if (StringMatchers.startsWith(line, "#EXTVLCOPT", true) || StringMatchers.startsWith(line, "#KODIPROP", true)) {
-                        String option = StringUtils.trim(StringUtils.substringAfter(line, ':', "")).toString();
+                    if (StringsKt.startsWith(line, "#EXTVLCOPT", true) || StringsKt.startsWith(line, "#KODIPROP", true)) {
+                        String option = StringsKt.trim(StringsKt.substringAfter(line, ':', "")).toString();
                         Directive playbackOptions;
-                        if (StringUtils.isBlank(option)) {
+                        if (StringsKt.isBlank(option)) {
                             playbackOptions = null;
                         } else {
                             // A separator index of 0 or less means either no '=' or an empty key.
                             // In both cases the option line is ignored.
-                            int separatorIndex = StringUtils.indexOf(option, '=', 0, false, 6);
+                            int separatorIndex = StringsKt.indexOf(option, '=', 0, false);
                             if (separatorIndex <= 0) {
                                 playbackOptions = null;
                             } else {
                                 String rawKey = option.substring(0, separatorIndex);
-                                String trimmedKey = StringUtils.trim(rawKey).toString();
+                                String trimmedKey = StringsKt.trim(rawKey).toString();
                                 String optionKey = trimmedKey.toLowerCase(Locale.US);
                                 String rawValue = option.substring(separatorIndex + 1);
                                 // Surrounding double and single quotes are stripped. Example:
                                 // `'Mozilla'` gives Mozilla.
-                                String optionValue = StringUtils.trimChars(StringUtils.trim(rawValue).toString(), '"', '\'');
-                                if (StringUtils.isBlank(optionValue)) {
+                                String optionValue = StringsKt.trim(StringsKt.trim(rawValue).toString(), '"', '\'');
+                                if (StringsKt.isBlank(optionValue)) {
                                     playbackOptions = null;
                                 } else {
                                     LinkedHashMap optionHeaders = new LinkedHashMap<>();
@@ -496,36 +494,36 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                                     // Any key ending in "headers" holds a whole list in query
                                     // syntax, for example "User-Agent=x&Referer=y", parsed through
                                     // parseHeaders.
-                                    if (StringMatchers.endsWith(optionKey, "stream_headers", false) || StringMatchers.endsWith(optionKey, "headers", false)) {
+                                    if (StringsKt.endsWith(optionKey, "stream_headers", false) || StringsKt.endsWith(optionKey, "headers", false)) {
                                         optionHeaders.putAll(parseHeaders(optionValue));
                                     }
                                     StreamType optionType;
                                     // Suffix tests let one value fill several fields. For example,
                                     // "drm_license_type" ends in "license_type", and "x.kid" ends
                                     // in "kid".
-                                    if (!StringMatchers.endsWith(optionKey, "manifest_type", false) && !StringMatchers.endsWith(optionKey, "stream_type", false)
-                                            && !StringMatchers.endsWith(optionKey, "mime_type", false) && !optionKey.equals("mimetype")) {
+                                    if (!StringsKt.endsWith(optionKey, "manifest_type", false) && !StringsKt.endsWith(optionKey, "stream_type", false)
+                                            && !StringsKt.endsWith(optionKey, "mime_type", false) && !optionKey.equals("mimetype")) {
                                         optionType = null;
                                     } else {
                                         optionType = parseStreamType(optionValue);
                                     }
                                     String optionLicenseType;
-                                    if (!StringMatchers.endsWith(optionKey, "license_type", false) && !StringMatchers.endsWith(optionKey, "drm_type", false)
-                                            && !StringMatchers.endsWith(optionKey, "keyformat", false)) {
+                                    if (!StringsKt.endsWith(optionKey, "license_type", false) && !StringsKt.endsWith(optionKey, "drm_type", false)
+                                            && !StringsKt.endsWith(optionKey, "keyformat", false)) {
                                         optionLicenseType = null;
                                     } else {
                                         optionLicenseType = optionValue;
                                     }
                                     String optionLicenseKey;
-                                    if (!StringMatchers.endsWith(optionKey, "license_key", false) && !StringMatchers.endsWith(optionKey, "drm_key", false)
-                                            && !StringMatchers.endsWith(optionKey, "clearkey", false)) {
+                                    if (!StringsKt.endsWith(optionKey, "license_key", false) && !StringsKt.endsWith(optionKey, "drm_key", false)
+                                            && !StringsKt.endsWith(optionKey, "clearkey", false)) {
                                         optionLicenseKey = null;
                                     } else {
                                         optionLicenseKey = optionValue;
                                     }
                                     String optionKeyId;
-                                    if (!StringMatchers.endsWith(optionKey, "kid", false) && !StringMatchers.endsWith(optionKey, "key_id", false)
-                                            && !StringMatchers.endsWith(optionKey, "keyid", false)) {
+                                    if (!StringsKt.endsWith(optionKey, "kid", false) && !StringsKt.endsWith(optionKey, "key_id", false)
+                                            && !StringsKt.endsWith(optionKey, "keyid", false)) {
                                         optionKeyId = null;
                                     } else {
                                         optionKeyId = optionValue;
@@ -533,7 +531,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                                     // optionValue is reused as the clear key. It survives only for
                                     // the exact key "key" or keys ending in "clear_key". Note that
                                     // "clearkey" counts as a license key above.
-                                    if (!StringMatchers.endsWith(optionKey, "clear_key", false) && !optionKey.equals("key")) {
+                                    if (!StringsKt.endsWith(optionKey, "clear_key", false) && !optionKey.equals("key")) {
                                         optionValue = null;
                                     }
                                     // A line that yields nothing usable produces null options and
@@ -573,14 +571,14 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                         }
                         continue;
                     }
-                    boolean isHttp = StringMatchers.startsWith(line, "#EXTHTTP", true);
+                    boolean isHttp = StringsKt.startsWith(line, "#EXTHTTP", true);
                     Map httpHeaders = EmptyMaps.INSTANCE;
                     if (isHttp) {
                         // The braces are stripped and key/value pairs are pulled out by regex, not
                         // by a JSON parser. Values must be quoted. Keys may be quoted or bare, and
                         // unmapped DRM or type keys are skipped by mapHeaderName.
-                        String json = StringUtils.trimChars(StringUtils.trim(StringUtils.substringAfter(line, ':', "")).toString(), '{', '}');
-                        if (!StringUtils.isBlank(json)) {
+                        String json = StringsKt.trim(StringsKt.trim(StringsKt.substringAfter(line, ':', "")).toString(), '{', '}');
+                        if (!StringsKt.isBlank(json)) {
                             httpHeaders = new LinkedHashMap<>();
                             ValueSequence matches = Regex.findAll(new Regex("[\\\"']?([^\\\"':,]+)[\\\"']?\\s*:\\s*[\\\"']([^\\\"']+)[\\\"']"),
                                     json);
@@ -589,7 +587,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                                 RegexMatch match = (RegexMatch) iterator.next();
                                 String headerName = mapHeaderName((String) ((GroupValueList) match.groupValues()).get(1));
                                 if (headerName != null) {
-                                    httpHeaders.put(headerName, StringUtils.trim((String) ((GroupValueList) match.groupValues()).get(2)).toString());
+                                    httpHeaders.put(headerName, StringsKt.trim((String) ((GroupValueList) match.groupValues()).get(2)).toString());
                                 }
                             }
                         }
@@ -597,19 +595,19 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                         continue;
                     }
                     // Any other '#' line, including "#EXTM3U", is skipped without touching state.
-                    if (StringMatchers.startsWith(line, "#", false)) {
+                    if (StringsKt.startsWith(line, "#", false)) {
                         continue;
                     }
                     // A stream URL, optionally followed by "|" and extra parameters
-                    String url = StringUtils.trim(StringUtils.substringBefore(line, "|")).toString();
+                    String url = StringsKt.trim(StringsKt.substringBefore(line, "|", line)).toString();
                     // Both values come from the same segment after the first "|". The text is read
                     // once as headers and once as query parameters, so one "a=b&c=d" tail can
                     // carry both headers and type or DRM parameters.
-                    String pipeHeaders = (String) ByteStringCodec.getOrNull(1, StringUtils.split(line, new String[]{"|"}));
+                    String pipeHeaders = (String) ByteStringCodec.getOrNull(1, StringsKt.split(line, new String[]{"|"}, false, 0));
                     // With no pipe, httpHeaders is always the empty map here, because the #EXTHTTP
                     // branch has already continued.
                     Map urlHeaders = pipeHeaders == null ? httpHeaders : parseHeaders(pipeHeaders);
-                    String pipeOptions = (String) ByteStringCodec.getOrNull(1, StringUtils.split(line, new String[]{"|"}));
+                    String pipeOptions = (String) ByteStringCodec.getOrNull(1, StringsKt.split(line, new String[]{"|"}, false, 0));
                     InlineDrm urlOptions;
                     if (pipeOptions == null) {
                         urlOptions = new InlineDrm(null, null, null, null, null);
@@ -625,13 +623,13 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                     }
                     String name;
                     // The title is everything after the first comma of the #EXTINF line.
-                    if (extinfLine == null || StringUtils.isBlank(name = StringUtils.trim(StringUtils.substringAfter(extinfLine, ',', "")).toString())) {
+                    if (extinfLine == null || StringsKt.isBlank(name = StringsKt.trim(StringsKt.substringAfter(extinfLine, ',', "")).toString())) {
                         name = null;
                     }
                     if (name == null) {
                         // Without a usable #EXTINF title, the name is the last path segment of the
                         // URL, or the whole URL when it has no '/'.
-                        name = StringUtils.substringAfterLast(url, '/', url);
+                        name = StringsKt.substringAfterLast(url, '/', url);
                     }
                     String urlLicenseKey = urlOptions.licenseKey;
                     if (urlLicenseKey != null) {
@@ -646,14 +644,14 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                         clearKey = urlClearKey;
                     }
                     // Either the license key itself or "kid:key"
-                    String drmKey = licenseKey != null && !StringUtils.isBlank(licenseKey) ? StringUtils.trim(licenseKey).toString()
-                            : keyId != null && !StringUtils.isBlank(keyId) && clearKey != null && !StringUtils.isBlank(clearKey)
-                            ? StringUtils.trim(keyId).toString() + ":" + StringUtils.trim(clearKey).toString() : null;
+                    String drmKey = licenseKey != null && !StringsKt.isBlank(licenseKey) ? StringsKt.trim(licenseKey).toString()
+                            : keyId != null && !StringsKt.isBlank(keyId) && clearKey != null && !StringsKt.isBlank(clearKey)
+                            ? StringsKt.trim(keyId).toString() + ":" + StringsKt.trim(clearKey).toString() : null;
                     String lowerUrl = url.toLowerCase(Locale.US);
-                    if (!StringMatchers.startsWith(lowerUrl, "http://", false) && !StringMatchers.startsWith(lowerUrl, "https://", false)
-                            && !StringMatchers.startsWith(lowerUrl, "rtmp://", false) && !StringMatchers.startsWith(lowerUrl, "rtsp://", false)
-                            && !StringMatchers.startsWith(lowerUrl, "udp://", false) && !StringMatchers.startsWith(lowerUrl, "rtp://", false)
-                            && !StringMatchers.startsWith(lowerUrl, "file://", false) && !StringMatchers.startsWith(lowerUrl, "content://", false)) {
+                    if (!StringsKt.startsWith(lowerUrl, "http://", false) && !StringsKt.startsWith(lowerUrl, "https://", false)
+                            && !StringsKt.startsWith(lowerUrl, "rtmp://", false) && !StringsKt.startsWith(lowerUrl, "rtsp://", false)
+                            && !StringsKt.startsWith(lowerUrl, "udp://", false) && !StringsKt.startsWith(lowerUrl, "rtp://", false)
+                            && !StringsKt.startsWith(lowerUrl, "file://", false) && !StringsKt.startsWith(lowerUrl, "content://", false)) {
                         // An unrecognised scheme drops the line and its collected headers without
                         // adding a channel. The #EXTINF and DRM state is still reset below, so
                         // that entry is lost.
@@ -668,7 +666,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                                 // Only the part before the first '.' is used, and non-digits are
                                 // dropped. Example: "12.5" gives 12 and "ch7" gives 7. No digits,
                                 // or a value of 0 or less, falls back to the position.
-                                String wholePart = StringUtils.substringBeforeChar(StringUtils.trim(numberValue).toString(), '.');
+                                String wholePart = StringsKt.substringBefore(StringsKt.trim(numberValue).toString(), '.', StringsKt.trim(numberValue).toString());
                                 StringBuilder builder = new StringBuilder();
                                 int length = wholePart.length();
                                 for (int index = 0; index < length; index++) {
@@ -678,7 +676,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                                     }
                                 }
                                 String digits = builder.toString();
-                                number = StringNumbers.toIntOrNull(digits);
+                                number = StringsKt.toIntOrNull(digits);
                                 if (number == null || number.intValue() <= 0) {
                                     number = null;
                                 }
@@ -692,7 +690,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                         // not checked for uniqueness, so an explicit number can equal a fallback
                         // one.
                         int position = number != null ? number.intValue() : channels.size() + 1;
-                        if (StringUtils.isBlank(name)) {
+                        if (StringsKt.isBlank(name)) {
                             name = "Untitled Channel";
                         }
                         String groupTitle = getAttribute(extinfLine, "group-title");
@@ -757,17 +755,17 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                                 // A URL containing both ".m3u8" and ".mp4" is HLS. The "extension"
                                 // query parameter overrides the default empty string declared for
                                 // each line.
-                                if (!StringUtils.contains(lowerCase, ".m3u8")
+                                if (!StringsKt.contains(lowerCase, ".m3u8", false)
                                         && !android.support.v4.media.session.b_2.V(new String[]{"m3u8", "hls"}).contains(output)
                                         && !type.equals("hls") && !extension.equals("m3u8")
-                                        && !StringUtils.contains(lowerCase, "format=m3u8")) {
-                                    if (!StringUtils.contains(lowerCase, ".mpd") && !output.equals("mpd") && !type.equals("dash")
-                                            && !extension.equals("mpd") && !StringUtils.contains(lowerCase, "manifest.mpd")) {
-                                        if (!StringUtils.contains(lowerCase, ".ts")
+                                        && !StringsKt.contains(lowerCase, "format=m3u8", false)) {
+                                    if (!StringsKt.contains(lowerCase, ".mpd", false) && !output.equals("mpd") && !type.equals("dash")
+                                            && !extension.equals("mpd") && !StringsKt.contains(lowerCase, "manifest.mpd", false)) {
+                                        if (!StringsKt.contains(lowerCase, ".ts", false)
                                                 && !android.support.v4.media.session.b_2.V(new String[]{"ts", "mpegts"}).contains(output)
                                                 && !android.support.v4.media.session.b_2.V(new String[]{"ts", "mpegts"}).contains(type)
                                                 && !extension.equals("ts")) {
-                                            if (!StringUtils.contains(lowerCase, ".mp4") && !output.equals("mp4") && !extension.equals("mp4")) {
+                                            if (!StringsKt.contains(lowerCase, ".mp4", false) && !output.equals("mp4") && !extension.equals("mp4")) {
                                                 // Flag 66 is Pattern.CASE_INSENSITIVE |
                                                 // Pattern.UNICODE_CASE. The pattern matches paths
                                                 // like "/movie/user/pass/123" that end or are
@@ -775,17 +773,17 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                                                 Pattern compile = Pattern.compile("/(movie|series)/[^/]+/[^/]+/\\d+(?:$|\\?)", 66);
                                                 if (compile.matcher(lowerCase).find()) {
                                                     streamType = StreamType.MP4;
-                                                } else if (StringUtils.contains(lowerCase, ".m4v") || extension.equals("m4v")) {
+                                                } else if (StringsKt.contains(lowerCase, ".m4v", false) || extension.equals("m4v")) {
                                                     streamType = StreamType.M4V;
-                                                } else if (StringUtils.contains(lowerCase, ".mkv") || extension.equals("mkv")) {
+                                                } else if (StringsKt.contains(lowerCase, ".mkv", false) || extension.equals("mkv")) {
                                                     streamType = StreamType.MKV;
-                                                } else if (StringUtils.contains(lowerCase, ".webm") || extension.equals("webm")) {
+                                                } else if (StringsKt.contains(lowerCase, ".webm", false) || extension.equals("webm")) {
                                                     streamType = StreamType.WEBM;
-                                                } else if (StringUtils.contains(lowerCase, ".mp3") || output.equals("mp3") || type.equals("mp3") || extension.equals("mp3")) {
+                                                } else if (StringsKt.contains(lowerCase, ".mp3", false) || output.equals("mp3") || type.equals("mp3") || extension.equals("mp3")) {
                                                     streamType = StreamType.MP3;
-                                                } else if (StringUtils.contains(lowerCase, ".aac") || output.equals("aac") || type.equals("aac") || extension.equals("aac")) {
+                                                } else if (StringsKt.contains(lowerCase, ".aac", false) || output.equals("aac") || type.equals("aac") || extension.equals("aac")) {
                                                     streamType = StreamType.AAC;
-                                                } else if (StringUtils.contains(lowerCase, ".m4a") || output.equals("m4a") || type.equals("m4a") || extension.equals("m4a")) {
+                                                } else if (StringsKt.contains(lowerCase, ".m4a", false) || output.equals("m4a") || type.equals("m4a") || extension.equals("m4a")) {
                                                     streamType = StreamType.M4A;
                                                 } else {
                                                     streamType = StreamType.GENERIC;
@@ -812,7 +810,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                         mergedHeaders.putAll(urlHeaders);
                         LinkedHashMap channelHeaders = new LinkedHashMap<>();
                         for (Map.Entry header : (Set<Map.Entry>) mergedHeaders.entrySet()) {
-                            if (!StringUtils.isBlank((String) header.getValue())) {
+                            if (!StringsKt.isBlank((String) header.getValue())) {
                                 channelHeaders.put(header.getKey(), header.getValue());
                             }
                         }
@@ -873,8 +871,8 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
         }
         String value = (String) parseAttributes(line).get(name.toLowerCase(Locale.US));
         if (value != null) {
-            String trimmed = StringUtils.trim(value).toString();
-            if (trimmed != null && !StringUtils.isBlank(trimmed)) {
+            String trimmed = StringsKt.trim(value).toString();
+            if (trimmed != null && !StringsKt.isBlank(trimmed)) {
                 return trimmed;
             }
             return null;
@@ -903,7 +901,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                     break;
                 }
                 found = values.next();
-            } while (StringUtils.isBlank((String) found));
+            } while (StringsKt.isBlank((String) found));
             String value = (String) found;
             if (value == null) {
                 value = "";
@@ -946,11 +944,11 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
      */
     public static LinkedHashMap parseQueryParams(String value) {
         LinkedHashMap map = new LinkedHashMap<>();
-        for (String part : (List<String>) StringUtils.splitOnChars(value, new char[]{'&', '|', ';'})) {
-            int separatorIndex = StringUtils.indexOf(part, '=', 0, false, 6);
+        for (String part : (List<String>) StringsKt.split(value, new char[]{'&', '|', ';'}, false, 0)) {
+            int separatorIndex = StringsKt.indexOf(part, '=', 0, false);
             if (separatorIndex > 0) {
                 String rawKey = part.substring(0, separatorIndex);
-                String trimmedKey = StringUtils.trim(rawKey).toString();
+                String trimmedKey = StringsKt.trim(rawKey).toString();
                 Object key = trimmedKey;
                 Object decodedKey;
                 try {
@@ -965,7 +963,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                 }
                 String lowerCase = ((String) key).toLowerCase(Locale.US);
                 String rawValue = part.substring(separatorIndex + 1);
-                String trimmedValue = StringUtils.trim(rawValue).toString();
+                String trimmedValue = StringsKt.trim(rawValue).toString();
                 Object paramValue = trimmedValue;
                 Object decodedValue;
                 try {
@@ -977,7 +975,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                     paramValue = decodedValue;
                 }
                 String decoded = (String) paramValue;
-                if (!StringUtils.isBlank(lowerCase) && !StringUtils.isBlank(decoded)) {
+                if (!StringsKt.isBlank(lowerCase) && !StringsKt.isBlank(decoded)) {
                     map.put(lowerCase, decoded);
                 }
             }
@@ -1145,7 +1143,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
         } else if (path.driveLetter() != null && name.size() == 2) {
             name = ByteString.EMPTY;
         }
-        return !StringMatchers.endsWith(name.utf8(), ".class", true);
+        return !StringsKt.endsWith(name.utf8(), ".class", true);
     }
 
     /**

@@ -29,8 +29,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import ui.BaseActivity;
 
 import kotlin.text.Charsets;
-import text.NumberParser;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import listeners.SettingsClickListener;
 
@@ -47,13 +46,13 @@ public final class SettingsActivity extends BaseActivity {
 
    public final void loadSettings() {
       String storedOverride = getSharedPreferences("valtario_settings", 0).getString("playlist_url_override", "");
-      String override = StringUtils.trim(storedOverride == null ? "" : storedOverride).toString();
+      String override = StringsKt.trim(storedOverride == null ? "" : storedOverride).toString();
       ActivitySettingsBinding current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      boolean overrideBlank = StringUtils.isBlank(override);
+      boolean overrideBlank = StringsKt.isBlank(override);
       ChannelKeyTransform intMapper = ChannelKeyTransform.XOR_37;
       int[] encodedPlaylist = PresenceConfig.bytesB;
       // A blank or whitespace-only override shows the decoded built-in playlist URL in the field.
@@ -65,7 +64,7 @@ public final class SettingsActivity extends BaseActivity {
          throw null;
       }
       String storedUpdateUrl = getSharedPreferences("valtario_settings", 0).getString("update_check_url", "");
-      String updateUrl = StringUtils.trim(storedUpdateUrl == null ? "" : storedUpdateUrl).toString();
+      String updateUrl = StringsKt.trim(storedUpdateUrl == null ? "" : storedUpdateUrl).toString();
       current.updateCheckUrlInput.setText(updateUrl);
       current = this.binding;
       if (current == null) {
@@ -75,7 +74,7 @@ public final class SettingsActivity extends BaseActivity {
       // Status comes from the same key as the field above: any non-blank value counts as
       // configured.
       String storedUpdateCheck = getSharedPreferences("valtario_settings", 0).getString("update_check_url", "");
-      boolean updateConfigured = !StringUtils.isBlank(StringUtils.trim(storedUpdateCheck == null ? "" : storedUpdateCheck).toString());
+      boolean updateConfigured = !StringsKt.isBlank(StringsKt.trim(storedUpdateCheck == null ? "" : storedUpdateCheck).toString());
       String configured = "Configured";
       String updateStatus = updateConfigured ? "Configured" : "Disabled - add update.json URL to enable";
       current.updateStatusText.setText(updateStatus);
@@ -114,7 +113,7 @@ public final class SettingsActivity extends BaseActivity {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      boolean builtinBlank = StringUtils.isBlank(ByteArrayUtils.mapToString(encodedPlaylist, intMapper));
+      boolean builtinBlank = StringsKt.isBlank(ByteArrayUtils.mapToString(encodedPlaylist, intMapper));
       String bundledPlaylist = "assets/playlist.m3u";
       // A non-blank built-in URL is shown after normalizeDriveUrl; a blank one shows the bundled
       // asset path instead.
@@ -126,7 +125,7 @@ public final class SettingsActivity extends BaseActivity {
          throw null;
       }
       String activePlaylist = PresenceConfig.getPlaylistUrl(this);
-      String activePlaylistLabel = !StringUtils.isBlank(activePlaylist) ? activePlaylist : bundledPlaylist;
+      String activePlaylistLabel = !StringsKt.isBlank(activePlaylist) ? activePlaylist : bundledPlaylist;
       current.activePlaylistText.setText(activePlaylistLabel);
       current = this.binding;
       if (current == null) {
@@ -152,7 +151,7 @@ public final class SettingsActivity extends BaseActivity {
       if (lastSource == null) {
          lastSource = "";
       }
-      String lastSourceLabel = StringUtils.isBlank(lastSource) ? "Not loaded yet" : lastSource;
+      String lastSourceLabel = StringsKt.isBlank(lastSource) ? "Not loaded yet" : lastSource;
       current.lastSourceText.setText(lastSourceLabel);
       current = this.binding;
       if (current == null) {
@@ -167,7 +166,7 @@ public final class SettingsActivity extends BaseActivity {
          throw null;
       }
       String storedAnonKey = getSharedPreferences("valtario_settings", 0).getString("supabase_anon_key", "");
-      String anonKey = StringUtils.trim(storedAnonKey == null ? "" : storedAnonKey).toString();
+      String anonKey = StringsKt.trim(storedAnonKey == null ? "" : storedAnonKey).toString();
       current.supabaseAnonKeyInput.setText(anonKey);
       current = this.binding;
       if (current == null) {
@@ -231,7 +230,7 @@ public final class SettingsActivity extends BaseActivity {
             playlistRaw = null;
          }
          String empty = "";
-         String playlistUrl = StringUtils.trim(playlistRaw == null ? "" : playlistRaw).toString();
+         String playlistUrl = StringsKt.trim(playlistRaw == null ? "" : playlistRaw).toString();
          current = this.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -244,7 +243,7 @@ public final class SettingsActivity extends BaseActivity {
          } else {
             updateRaw = null;
          }
-         String updateUrl = StringUtils.trim(updateRaw == null ? "" : updateRaw).toString();
+         String updateUrl = StringsKt.trim(updateRaw == null ? "" : updateRaw).toString();
          current = this.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -256,7 +255,7 @@ public final class SettingsActivity extends BaseActivity {
          int drawerSeconds;
          // Empty or non-numeric input falls back to 9 seconds; numbers are clamped to 3..30, e.g.
          // 100 becomes 30.
-         if (drawerText != null && (drawerRaw = drawerText.toString()) != null && (drawerParsed = NumberParser.toIntOrNull(drawerRaw)) != null) {
+         if (drawerText != null && (drawerRaw = drawerText.toString()) != null && (drawerParsed = StringsKt.toIntOrNull(drawerRaw)) != null) {
             drawerSeconds = RangeUtils.coerceIn(drawerParsed, 3, 30);
          } else {
             drawerSeconds = 9;
@@ -273,7 +272,7 @@ public final class SettingsActivity extends BaseActivity {
          } else {
             supabaseRaw = null;
          }
-         String supabaseUrl = StringUtils.trim(supabaseRaw == null ? "" : supabaseRaw).toString();
+         String supabaseUrl = StringsKt.trim(supabaseRaw == null ? "" : supabaseRaw).toString();
          current = this.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -286,7 +285,7 @@ public final class SettingsActivity extends BaseActivity {
          } else {
             anonKeyRaw = null;
          }
-         String anonKey = StringUtils.trim(anonKeyRaw == null ? "" : anonKeyRaw).toString();
+         String anonKey = StringsKt.trim(anonKeyRaw == null ? "" : anonKeyRaw).toString();
          current = this.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -304,7 +303,7 @@ public final class SettingsActivity extends BaseActivity {
          int refreshSeconds;
          // Empty or non-numeric input falls back to 20; numbers are clamped to 10..120, e.g. 5
          // becomes 10.
-         if (refreshText != null && (refreshRaw = refreshText.toString()) != null && (refreshParsed = NumberParser.toIntOrNull(refreshRaw)) != null) {
+         if (refreshText != null && (refreshRaw = refreshText.toString()) != null && (refreshParsed = StringsKt.toIntOrNull(refreshRaw)) != null) {
             refreshSeconds = RangeUtils.coerceIn(refreshParsed, 10, 120);
          } else {
             refreshSeconds = 20;
@@ -327,10 +326,10 @@ public final class SettingsActivity extends BaseActivity {
          } else {
             pinRaw = null;
          }
-         String pin = StringUtils.trim(pinRaw != null ? pinRaw : empty).toString();
+         String pin = StringsKt.trim(pinRaw != null ? pinRaw : empty).toString();
          // Only a non-blank PIN shorter than 4 characters stops the save, before anything is
          // written; a blank PIN passes and keeps the old hash.
-         if (pinEnabled && !StringUtils.isBlank(pin) && pin.length() < 4) {
+         if (pinEnabled && !StringsKt.isBlank(pin) && pin.length() < 4) {
             Toast.makeText(this, "Settings PIN must be at least 4 digits", 0).show();
             return;
          }
@@ -338,26 +337,26 @@ public final class SettingsActivity extends BaseActivity {
          // Each key is written with its own apply(), so the writes are separate edits rather than
          // one atomic commit.
          getSharedPreferences("valtario_settings", 0).edit()
-               .putString("playlist_url_override", StringUtils.trim(playlistUrl).toString()).apply();
+               .putString("playlist_url_override", StringsKt.trim(playlistUrl).toString()).apply();
          Intrinsics.checkNotNullParameter(updateUrl, "value");
-         getSharedPreferences("valtario_settings", 0).edit().putString("update_check_url", StringUtils.trim(updateUrl).toString())
+         getSharedPreferences("valtario_settings", 0).edit().putString("update_check_url", StringsKt.trim(updateUrl).toString())
                .apply();
          getSharedPreferences("valtario_settings", 0).edit().putInt("drawer_auto_hide_seconds", RangeUtils.coerceIn(drawerSeconds, 3, 30))
                .apply();
          getSharedPreferences("valtario_settings", 0).edit().putBoolean("live_tile_multiview", false).apply();
          Intrinsics.checkNotNullParameter(supabaseUrl, "value");
          getSharedPreferences("valtario_settings", 0).edit()
-               .putString("supabase_url", StringUtils.removeSuffix(StringUtils.trim(supabaseUrl).toString(), "/")).apply();
+               .putString("supabase_url", StringsKt.removeSuffix(StringsKt.trim(supabaseUrl).toString(), "/")).apply();
          Intrinsics.checkNotNullParameter(anonKey, "value");
-         getSharedPreferences("valtario_settings", 0).edit().putString("supabase_anon_key", StringUtils.trim(anonKey).toString())
+         getSharedPreferences("valtario_settings", 0).edit().putString("supabase_anon_key", StringsKt.trim(anonKey).toString())
                .apply();
          getSharedPreferences("valtario_settings", 0).edit().putBoolean("view_counter_enabled", viewCounterEnabled).apply();
          getSharedPreferences("valtario_settings", 0).edit()
                .putInt("view_counter_refresh_seconds", RangeUtils.coerceIn(refreshSeconds, 10, 120)).apply();
          getSharedPreferences("valtario_settings", 0).edit().putBoolean("settings_pin_enabled", pinEnabled).apply();
          // A blank PIN keeps the stored hash unchanged.
-         if (!StringUtils.isBlank(pin)) {
-            String trimmedPin = StringUtils.trim(pin).toString();
+         if (!StringsKt.isBlank(pin)) {
+            String trimmedPin = StringsKt.trim(pin).toString();
             if (trimmedPin.length() >= 4) {
                SharedPreferences.Editor editor = getSharedPreferences("valtario_settings", 0).edit();
                // Only the SHA-256 digest of the trimmed UTF-8 PIN is stored, as 64 characters with
