@@ -2,7 +2,8 @@
 package N2;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 public final class k_2 {
-    public static String k0(Iterable it, CharSequence sep, CharSequence pre, CharSequence post, Function1 f, int m) { return collections.ByteStringCodec.joinToString(it, sep, pre, post, f, m); }
+    public static String k0(Iterable it, CharSequence sep, CharSequence pre, CharSequence post, Function1 f, int m) { return CollectionsKt.joinToString(it, sep, "", "", -1, "...", f); }
 }

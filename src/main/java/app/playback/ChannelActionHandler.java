@@ -6,8 +6,8 @@ import com.valtario.playerapp1.MainActivity;
 
 import app.channels.ChannelAdapter;
 import app.model.Channel;
-import collections.ByteStringCodec;
-import collections.EmptySets;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import kotlin.Unit;
 import coroutines.CompletionHandle;
 import functions.Transform;
@@ -69,7 +69,7 @@ public final class ChannelActionHandler extends FunctionRef implements Transform
                 Intrinsics.checkNotNullParameter(channelKey, "channelKey");
                 String trimmedKey = StringsKt.trim(channelKey).toString();
                 boolean blank = StringsKt.isBlank(trimmedKey);
-                Set emptySet = EmptySets.INSTANCE;
+                Set emptySet = EmptySet.INSTANCE;
                 boolean added;
                 // A blank key is never stored, and the toast reports it as removed.
                 if (blank) {
@@ -79,13 +79,13 @@ public final class ChannelActionHandler extends FunctionRef implements Transform
                             .getStringSet("favorite_channel_keys", emptySet);
                     Set savedKeys;
                     if (stringSet != null) {
-                        savedKeys = ByteStringCodec.toSet(stringSet);
+                        savedKeys = CollectionsKt.toSet(stringSet);
                     } else {
                         savedKeys = null;
                     }
                     // A mutable copy is made because the set returned by SharedPreferences must
                     // not be modified in place.
-                    Set favoriteKeys = ByteStringCodec.toMutableSet(savedKeys == null ? emptySet : savedKeys);
+                    Set favoriteKeys = CollectionsKt.toMutableSet(savedKeys == null ? emptySet : savedKeys);
                     if (favoriteKeys.contains(trimmedKey)) {
                         favoriteKeys.remove(trimmedKey);
                         added = false;
@@ -113,7 +113,7 @@ public final class ChannelActionHandler extends FunctionRef implements Transform
                             .getStringSet("favorite_channel_keys", emptySet);
                     Set currentKeys = null;
                     if (currentSet != null) {
-                        currentKeys = ByteStringCodec.toSet(currentSet);
+                        currentKeys = CollectionsKt.toSet(currentSet);
                     }
                     Set shownKeys = currentKeys != null ? currentKeys : emptySet;
                     AbstractCollection keys = channelAdapter.favorites;

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import bodies.HttpMethods;
 import calls.Request;
-import collections.ByteStringCodec;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -50,7 +50,7 @@ public final class ClearSlotsAction extends SuspendLambdaBase implements Functio
         Unit unit = Unit.INSTANCE;
         // Deletes this device's presence rows for the given viewer slots.
         if (presenceClient.isPresenceEnabled() && !this.slots.isEmpty()) {
-            String joinedSlots = ByteStringCodec.joinToString(this.slots, ",", null, null, null, 62);
+            String joinedSlots = CollectionsKt.joinToString(this.slots, ",", "", "", -1, "...", null);
             RequestBuilder requestBuilder = new RequestBuilder();
             UrlBuilder urlBuilder = PresenceClient.getPresenceEndpoint(presenceClient).newBuilder();
             // The "eq." and "in.(...)" prefixes are PostgREST filter operators. For example, slots

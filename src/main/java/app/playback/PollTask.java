@@ -9,9 +9,9 @@ import com.valtario.playerapp1.MainActivity;
 import app.databinding.MainBinding;
 import app.model.Channel;
 import app.panes.Pane;
-import collections.ArrayHelpers;
-import collections.ByteStringCodec;
-import collections.EmptyMaps;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import collections.MapHelpers;
 import core.KeyedChannel;
 import coroutines.Launcher;
@@ -102,7 +102,7 @@ public final class PollTask implements Runnable {
                                 if (singletonMap == null) {
                                     // No current channel yields an empty map, so every known key
                                     // is later treated as no longer watched.
-                                    singletonMap = EmptyMaps.INSTANCE;
+                                    singletonMap = MapsKt.emptyMap();
                                 }
                             } else if (ordinal == 1) {
                                 List<Pane> list = mainActivity.panes;
@@ -112,7 +112,7 @@ public final class PollTask implements Runnable {
                                 }
                                 // Only the first getPaneCount() panes are reported, even if more
                                 // pane objects exist.
-                                Iterable iterableO0 = ByteStringCodec.take(list, mainActivity.paneCount());
+                                Iterable iterableO0 = CollectionsKt.take(list, mainActivity.paneCount());
                                 ArrayList arrayList = new ArrayList();
                                 Iterator it = iterableO0.iterator();
                                 while (it.hasNext()) {
@@ -138,13 +138,13 @@ public final class PollTask implements Runnable {
                             }
                             // Every key this task can report; those absent from the current map
                             // are passed on as keys to clear.
-                            Iterable listA0 = ArrayHelpers.asList(new String[]{"single", "pane_0", "pane_1", "pane_2", "pane_3"});
+                            Iterable listA0 = ArraysKt.asList(new String[]{"single", "pane_0", "pane_1", "pane_2", "pane_3"});
                             Collection collectionKeys = singletonMap.keySet();
                             Intrinsics.checkNotNullParameter(collectionKeys, "elements");
                             List listF0;
                             // An empty map clears all five keys.
                             if (collectionKeys.isEmpty()) {
-                                listF0 = ByteStringCodec.toList(listA0);
+                                listF0 = CollectionsKt.toList(listA0);
                             } else {
                                 ArrayList arrayList2 = new ArrayList();
                                 for (Object str : listA0) {
@@ -156,7 +156,7 @@ public final class PollTask implements Runnable {
                             }
                             // Current channels come first, then recent channels; duplicates are
                             // dropped by channel key, keeping the first occurrence.
-                            List listM0 = ByteStringCodec.plus(singletonMap.values(), mainActivity.recentChannels);
+                            List listM0 = CollectionsKt.plus(singletonMap.values(), mainActivity.recentChannels);
                             HashSet hashSet = new HashSet();
                             ArrayList arrayList3 = new ArrayList();
                             for (Object obj : listM0) {

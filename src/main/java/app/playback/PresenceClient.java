@@ -8,8 +8,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import collections.CollectionExtensions;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import core.LazyValue;
 import kotlin.Unit;
@@ -88,7 +87,7 @@ public final class PresenceClient {
         parts[2] = channel.name;
         parts[3] = category;
         parts[4] = source;
-        Iterable iterable = Lists.listOf(parts);
+        Iterable iterable = CollectionsKt.listOf(parts);
         ArrayList nonBlankParts = new ArrayList<>();
         for (Object item : iterable) {
             String part = (String) item;
@@ -98,7 +97,7 @@ public final class PresenceClient {
                 nonBlankParts.add(item);
             }
         }
-        String joined = CollectionExtensions.joinToString(nonBlankParts, "|", null, null, null, 62);
+        String joined = CollectionsKt.joinToString(nonBlankParts, "|", "", "", -1, "...", null);
         Locale locale = Locale.US;
         Intrinsics.checkNotNullExpressionValue(locale, "US");
         // Lower-casing with Locale.US makes the key ignore case and not depend on the device
@@ -137,7 +136,7 @@ public final class PresenceClient {
 
     public final Object pingSlots(Continuation completion) {
         // Covers the single slot, four panes and the app slot.
-        Object result = runWithDispatcher(Lists.listOf(new String[]{"single", "pane_0", "pane_1", "pane_2", "pane_3", viewerSlot}), completion);
+        Object result = runWithDispatcher(CollectionsKt.listOf(new String[]{"single", "pane_0", "pane_1", "pane_2", "pane_3", viewerSlot}), completion);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -6,9 +6,8 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.regex.Matcher;
 
-import collections.ArrayJoins;
-import collections.CollectionExtensions;
-import collections.Lists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import support.StringHelpers;
 import text.RegexMatch;
@@ -64,7 +63,7 @@ public abstract class PresenceConfig {
         if (isDrive || StringsKt.contains(lowerCase, "docs.google.com", false)) {
             // Patterns are tried in order and the first that captures an id wins; /file/d/ is
             // tried before the looser /d/.
-            Iterator iterator = Lists.listOf(new RegexPattern[]{new RegexPattern("/file/d/([a-zA-Z0-9_-]+)"),
+            Iterator iterator = CollectionsKt.listOf(new RegexPattern[]{new RegexPattern("/file/d/([a-zA-Z0-9_-]+)"),
                     new RegexPattern("[?&]id=([a-zA-Z0-9_-]+)"), new RegexPattern("/d/([a-zA-Z0-9_-]+)")}).iterator();
             String match;
             do {
@@ -85,7 +84,7 @@ public abstract class PresenceConfig {
                     regexMatch = new RegexMatch(matcher, trimmed);
                 }
                 if (regexMatch != null) {
-                    match = (String) CollectionExtensions.getOrNull(1, regexMatch.groupValues());
+                    match = (String) CollectionsKt.getOrNull(regexMatch.groupValues(), 1);
                 } else {
                     match = null;
                 }
@@ -103,6 +102,6 @@ public abstract class PresenceConfig {
         // A non-blank override wins; otherwise the built-in value is used; either one goes through
         // Drive normalisation.
         return normalizeDriveUrl(StringsKt.isBlank(override)
-                ? StringsKt.trim(ArrayJoins.joinToString(bytesB, ChannelKeyTransform.XOR_37)).toString() : override);
+                ? StringsKt.trim(ArraysKt.joinToString(bytesB, "", "", "", -1, "...", ChannelKeyTransform.XOR_37)).toString() : override);
     }
 }

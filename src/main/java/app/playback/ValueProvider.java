@@ -20,9 +20,9 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import collections.ByteArrayUtils;
-import collections.ByteStringCodec;
-import collections.EmptyValues;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.Result.Failure;
 import core.KeyedChannel;
 import okio.BufferedSource;
@@ -89,7 +89,7 @@ public final class ValueProvider extends EnumBase implements Action {
                     Intrinsics.checkNotNull(digest);
                     // Each digest byte becomes two hex characters, so the suffix is 64 characters
                     // long.
-                    String digestHex = ByteStringCodec.joinToString(ByteArrayUtils.toHexList(digest), "", null, null, ChannelKeyTransform.HEX_BYTE_DEFAULT, 30);
+                    String digestHex = CollectionsKt.joinToString(ArraysKt.asList(digest), "", "", "", -1, "...", ChannelKeyTransform.HEX_BYTE_DEFAULT);
                     String stored = sharedPreferences.getString("device_id", "");
                     // The stored device id ends with a hash of the package name and ANDROID_ID.
                     String deviceId = StringsKt.trim(stored != null ? stored : "").toString();
@@ -316,7 +316,7 @@ public final class ValueProvider extends EnumBase implements Action {
                         }
                     }
                     // Directory roots come before jar roots in the returned list.
-                    return ByteStringCodec.merge(arrayList, arrayList2);
+                    return CollectionsKt.plus(arrayList, arrayList2);
                 }
                 case 3:
                     return androidx.lifecycle.M_2.h((androidx.lifecycle.U_2) this.target);
@@ -329,7 +329,7 @@ public final class ValueProvider extends EnumBase implements Action {
                         return (List) ((Action) this.target).invoke();
                     } catch (Exception e) {
                         if (e instanceof SSLPeerUnverifiedException) {
-                            return EmptyValues.INSTANCE;
+                            return EmptyList.INSTANCE;
                         }
                         throw e;
                     }

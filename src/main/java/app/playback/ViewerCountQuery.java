@@ -16,11 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import bodies.RealResponseBody;
-import collections.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyIterator;
-import collections.EmptyMap;
-import collections.Iterables;
-import collections.Maps;
+import kotlin.collections.MapsKt;
 import collections.WindowedIteratorBlock;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -75,14 +73,14 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
                     // seconds ago.
                     String since = Instant.now().minus(windowSeconds + 20L, (TemporalUnit) ChronoUnit.SECONDS).toString();
                     Intrinsics.checkNotNullExpressionValue(since, "toString(...)");
-                    ArrayList keys = new ArrayList<>(Iterables.collectionSizeOrDefault(channels));
+                    ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
                     Iterator channelIterator = channels.iterator();
                     while (channelIterator.hasNext()) {
                         keys.add(PresenceClient.channelKeyFor((app.model.Channel) channelIterator.next()));
                     }
                     // Duplicate keys are dropped before querying while first-seen order is kept,
                     // so two channels mapping to the same key are fetched once.
-                    List distinctKeys = CollectionExtensions.toList(CollectionExtensions.toMutableSet(keys));
+                    List distinctKeys = CollectionsKt.toList(CollectionsKt.toMutableSet(keys));
                     LinkedHashMap viewersByChannel = new LinkedHashMap<>();
                     // Keys are queried in chunks of 80
                     ArrayList chunks;
@@ -132,7 +130,7 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
                     while (chunkIterator.hasNext()) {
                         // Keys join with commas into the in.(...) filter, so a key holding a comma
                         // or parenthesis would change the filter.
-                        String keyList = CollectionExtensions.joinToString((List) chunkIterator.next(), ",", null, null, null, 62);
+                        String keyList = CollectionsKt.joinToString((List) chunkIterator.next(), ",", "", "", -1, "...", null);
                         RequestBuilder requestBuilder = new RequestBuilder();
                         UrlBuilder urlBuilder = PresenceClient.getPresenceEndpoint(client).newBuilder();
                         urlBuilder.addQueryParameter("select", "channel_key,device_id");
@@ -223,7 +221,7 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
                     }
                     // Counts keep the order in which channels first appeared in the responses;
                     // channels with no viewers are absent, not zero.
-                    Map counts = new LinkedHashMap<>(Maps.mapCapacity(viewersByChannel.size()));
+                    Map counts = new LinkedHashMap<>(MapsKt.mapCapacity(viewersByChannel.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) viewersByChannel.entrySet()) {
                         Object key = entry.getKey();
                         int size = ((Set) entry.getValue()).size();
@@ -234,7 +232,7 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
             }
             // When presence is off or no channels are given, no request is made and an empty map
             // is returned.
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -55,11 +55,8 @@ import sequence.SequenceIterator;
 import sequence.Sequences;
 import sequence.ValueSequence;
 
-import collection.ByteStringCodec;
-import collection.CollectionUtils;
-import collection.EmptyMaps;
-import collection.MapUtils;
-import collection.MutableCollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.Result.Failure;
 import kotlin.Pair;
@@ -366,11 +363,11 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
         ArrayList pieces = new ArrayList<>();
         for (String line : (Iterable<String>) lines) {
             Iterable parts = regex.split(line, 0);
-            ArrayList trimmedParts = new ArrayList<>(CollectionUtils.sizeOrDefault(parts));
+            ArrayList trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : (Iterable<String>) parts) {
                 trimmedParts.add(StringsKt.trim(part).toString());
             }
-            MutableCollectionUtils.addAll(trimmedParts, pieces);
+            CollectionsKt.addAll(pieces, trimmedParts);
         }
         // Blank pieces are removed up front, so the state machine never sees empty lines.
         ArrayList nonBlank = new ArrayList<>();
@@ -572,7 +569,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                         continue;
                     }
                     boolean isHttp = StringsKt.startsWith(line, "#EXTHTTP", true);
-                    Map httpHeaders = EmptyMaps.INSTANCE;
+                    Map httpHeaders = MapsKt.emptyMap();
                     if (isHttp) {
                         // The braces are stripped and key/value pairs are pulled out by regex, not
                         // by a JSON parser. Values must be quoted. Keys may be quoted or bare, and
@@ -603,11 +600,11 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                     // Both values come from the same segment after the first "|". The text is read
                     // once as headers and once as query parameters, so one "a=b&c=d" tail can
                     // carry both headers and type or DRM parameters.
-                    String pipeHeaders = (String) ByteStringCodec.getOrNull(1, StringsKt.split(line, new String[]{"|"}, false, 0));
+                    String pipeHeaders = (String) CollectionsKt.getOrNull(StringsKt.split(line, new String[]{"|"}, false, 0), 1);
                     // With no pipe, httpHeaders is always the empty map here, because the #EXTHTTP
                     // branch has already continued.
                     Map urlHeaders = pipeHeaders == null ? httpHeaders : parseHeaders(pipeHeaders);
-                    String pipeOptions = (String) ByteStringCodec.getOrNull(1, StringsKt.split(line, new String[]{"|"}, false, 0));
+                    String pipeOptions = (String) CollectionsKt.getOrNull(StringsKt.split(line, new String[]{"|"}, false, 0), 1);
                     InlineDrm urlOptions;
                     if (pipeOptions == null) {
                         urlOptions = new InlineDrm(null, null, null, null, null);
@@ -893,7 +890,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
         while (iterator.hasNext()) {
             RegexMatch match = (RegexMatch) iterator.next();
             // The value is the first non-blank of the quoted or unquoted groups
-            Iterator values = ByteStringCodec.drop(match.groupValues(), 2).iterator();
+            Iterator values = CollectionsKt.drop(match.groupValues(), 2).iterator();
             Object found;
             do {
                 if (!values.hasNext()) {
@@ -933,7 +930,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                 pairs.add(pair);
             }
         }
-        return MapUtils.toMap(pairs);
+        return MapsKt.toMap(pairs);
     }
 
     /**

@@ -6,9 +6,9 @@ import app.playback.PresenceConfig;
 
 import databinding.ActivitySettingsBinding;
 
-import collections.ByteArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import collections.ByteStringCodec;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class SettingsActivity extends BaseActivity {
       ChannelKeyTransform intMapper = ChannelKeyTransform.XOR_37;
       int[] encodedPlaylist = PresenceConfig.bytesB;
       // A blank or whitespace-only override shows the decoded built-in playlist URL in the field.
-      String playlistUrl = overrideBlank ? ByteArrayUtils.mapToString(encodedPlaylist, intMapper) : override;
+      String playlistUrl = overrideBlank ? ArraysKt.joinToString(encodedPlaylist, "", "", "", -1, "...", intMapper) : override;
       current.playlistUrlInput.setText(playlistUrl);
       current = this.binding;
       if (current == null) {
@@ -113,11 +113,11 @@ public final class SettingsActivity extends BaseActivity {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      boolean builtinBlank = StringsKt.isBlank(ByteArrayUtils.mapToString(encodedPlaylist, intMapper));
+      boolean builtinBlank = StringsKt.isBlank(ArraysKt.joinToString(encodedPlaylist, "", "", "", -1, "...", intMapper));
       String bundledPlaylist = "assets/playlist.m3u";
       // A non-blank built-in URL is shown after normalizeDriveUrl; a blank one shows the bundled
       // asset path instead.
-      String builtinPlaylist = builtinBlank ? "assets/playlist.m3u" : PresenceConfig.normalizeDriveUrl(ByteArrayUtils.mapToString(encodedPlaylist, intMapper));
+      String builtinPlaylist = builtinBlank ? "assets/playlist.m3u" : PresenceConfig.normalizeDriveUrl(ArraysKt.joinToString(encodedPlaylist, "", "", "", -1, "...", intMapper));
       current.builtinPlaylistText.setText(builtinPlaylist);
       current = this.binding;
       if (current == null) {
@@ -366,7 +366,7 @@ public final class SettingsActivity extends BaseActivity {
                Intrinsics.checkNotNullExpressionValue(pinBytes, "getBytes(...)");
                byte[] hash = digest.digest(pinBytes);
                Intrinsics.checkNotNull(hash);
-               editor.putString("settings_pin_hash", ByteStringCodec.joinToString(ByteArrayUtils.toList(hash), "", null, null, ChannelKeyTransform.HEX_BYTE, 30)).apply();
+               editor.putString("settings_pin_hash", CollectionsKt.joinToString(ArraysKt.toList(hash), "", "", "", -1, "...", ChannelKeyTransform.HEX_BYTE)).apply();
             }
          }
          // The caller reads force_reload from the result to decide whether to reload the playlist.

@@ -1,5 +1,0 @@
-// Stand-in for kotlin.collections.EmptyMap (second name).
-package collections;
-
-public final class EmptyMaps extends EmptyMap {
-}
