@@ -10,8 +10,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import support.StringHelpers;
-import text.RegexMatch;
-import text.RegexPattern;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 public abstract class PresenceConfig {
@@ -63,8 +63,8 @@ public abstract class PresenceConfig {
         if (isDrive || StringsKt.contains(lowerCase, "docs.google.com", false)) {
             // Patterns are tried in order and the first that captures an id wins; /file/d/ is
             // tried before the looser /d/.
-            Iterator iterator = CollectionsKt.listOf(new RegexPattern[]{new RegexPattern("/file/d/([a-zA-Z0-9_-]+)"),
-                    new RegexPattern("[?&]id=([a-zA-Z0-9_-]+)"), new RegexPattern("/d/([a-zA-Z0-9_-]+)")}).iterator();
+            Iterator iterator = CollectionsKt.listOf(new Regex[]{new Regex("/file/d/([a-zA-Z0-9_-]+)"),
+                    new Regex("[?&]id=([a-zA-Z0-9_-]+)"), new Regex("/d/([a-zA-Z0-9_-]+)")}).iterator();
             String match;
             do {
                 if (!iterator.hasNext()) {
@@ -73,18 +73,18 @@ public abstract class PresenceConfig {
                             ? StringHelpers.surround("https://drive.usercontent.google.com/download?id=", fileId,
                             "&export=download&confirm=t") : trimmed;
                 }
-                RegexPattern regex = (RegexPattern) iterator.next();
+                Regex regex = (Regex) iterator.next();
                 regex.getClass();
-                Matcher matcher = regex.nativePattern.matcher(trimmed);
+                Matcher matcher = regex.toPattern().matcher(trimmed);
                 Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-                RegexMatch regexMatch;
+                MatchResult regexMatch;
                 if (!matcher.find(0)) {
                     regexMatch = null;
                 } else {
-                    regexMatch = new RegexMatch(matcher, trimmed);
+                    regexMatch = regex.find(trimmed, 0);
                 }
                 if (regexMatch != null) {
-                    match = (String) CollectionsKt.getOrNull(regexMatch.groupValues(), 1);
+                    match = (String) CollectionsKt.getOrNull(regexMatch.getGroupValues(), 1);
                 } else {
                     match = null;
                 }

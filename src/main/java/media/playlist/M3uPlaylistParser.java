@@ -46,14 +46,12 @@ import app.playlist2.Directive;
 import app.playlist2.InlineDrm;
 
 import kotlin.text.Charsets;
-import text.GroupValueList;
-import text.Regex;
-import text.RegexMatch;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
 
-import sequence.SequenceIterator;
-import sequence.Sequences;
-import sequence.ValueSequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -356,10 +354,10 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
 
     public static ArrayList parsePlaylist(String playlist) throws IOException {
         // Splits lines where several directives were glued together on one line
-        Regex regex = new Regex("\\s+(?=#EXTINF|#KODIPROP|#EXTVLCOPT|#EXTHTTP|#EXTGRP|#EXTLOGO|#EXTIMG)", 0);
+        Regex regex = new Regex("\\s+(?=#EXTINF|#KODIPROP|#EXTVLCOPT|#EXTHTTP|#EXTGRP|#EXTLOGO|#EXTIMG)");
         // The lookahead split keeps each directive at the start of its own piece. Example:
         // "#EXTINF:-1,A #EXTVLCOPT:x=y" becomes two lines.
-        Iterable lines = Sequences.toList(StringsKt.lineSequence(playlist));
+        Iterable lines = SequencesKt.toList(StringsKt.lineSequence(playlist));
         ArrayList pieces = new ArrayList<>();
         for (String line : (Iterable<String>) lines) {
             Iterable parts = regex.split(line, 0);
@@ -577,14 +575,14 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                         String json = StringsKt.trim(StringsKt.trim(StringsKt.substringAfter(line, ':', "")).toString(), '{', '}');
                         if (!StringsKt.isBlank(json)) {
                             httpHeaders = new LinkedHashMap<>();
-                            ValueSequence matches = Regex.findAll(new Regex("[\\\"']?([^\\\"':,]+)[\\\"']?\\s*:\\s*[\\\"']([^\\\"']+)[\\\"']"),
-                                    json);
-                            SequenceIterator iterator = new SequenceIterator(matches);
+                            Sequence matches = new Regex("[\\\"']?([^\\\"':,]+)[\\\"']?\\s*:\\s*[\\\"']([^\\\"']+)[\\\"']").findAll(
+                                    json, 0);
+                            Iterator iterator = matches.iterator();
                             while (iterator.hasNext()) {
-                                RegexMatch match = (RegexMatch) iterator.next();
-                                String headerName = mapHeaderName((String) ((GroupValueList) match.groupValues()).get(1));
+                                MatchResult match = (MatchResult) iterator.next();
+                                String headerName = mapHeaderName((String) match.getGroupValues().get(1));
                                 if (headerName != null) {
-                                    httpHeaders.put(headerName, StringsKt.trim((String) ((GroupValueList) match.groupValues()).get(2)).toString());
+                                    httpHeaders.put(headerName, StringsKt.trim((String) match.getGroupValues().get(2)).toString());
                                 }
                             }
                         }
@@ -884,13 +882,13 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
      * group-title=News}.
      */
     public static LinkedHashMap parseAttributes(String line) {
-        ValueSequence matches = Regex.findAll(new Regex("(?:^|[\\s,])([a-zA-Z0-9_.-]+)=(?:\"([^\"]*)\"|'([^']*)'|([^,\\s]+))", 0), line);
+        Sequence matches = new Regex("(?:^|[\\s,])([a-zA-Z0-9_.-]+)=(?:\"([^\"]*)\"|'([^']*)'|([^,\\s]+))").findAll(line, 0);
         LinkedHashMap map = new LinkedHashMap<>();
-        SequenceIterator iterator = new SequenceIterator(matches);
+        Iterator iterator = matches.iterator();
         while (iterator.hasNext()) {
-            RegexMatch match = (RegexMatch) iterator.next();
+            MatchResult match = (MatchResult) iterator.next();
             // The value is the first non-blank of the quoted or unquoted groups
-            Iterator values = CollectionsKt.drop(match.groupValues(), 2).iterator();
+            Iterator values = CollectionsKt.drop(match.getGroupValues(), 2).iterator();
             Object found;
             do {
                 if (!values.hasNext()) {
@@ -903,7 +901,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
             if (value == null) {
                 value = "";
             }
-            String name = (String) ((GroupValueList) match.groupValues()).get(1);
+            String name = (String) match.getGroupValues().get(1);
             map.put(name.toLowerCase(Locale.US), value);
         }
         return map;
