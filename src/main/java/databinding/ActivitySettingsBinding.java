@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
-// Views of layout activity_settings (0x7f0d001d), looked up by SettingsActivity.onCreate by their numeric ids.
+// Views of layout R.layout.activity_settings, looked up by SettingsActivity.onCreate by their R.id names.
 public final class ActivitySettingsBinding {
    public final ScrollView root;
    public final TextView activePlaylistText, builtinPlaylistText, lastRefreshText, lastSourceText, updateStatusText,

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.valtario.playerapp1.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +62,8 @@ public final class CategoryAdapter extends K_2 {
         materialCardView.setFocusableInTouchMode(false);
         materialCardView.setClickable(true);
         materialCardView.setSelected(selected);
-        materialCardView.setCardBackgroundColor(E.b_2.a(context, selected ? 2131099752 : 2131099751));
-        materialCardView.setStrokeColor(E.b_2.a(context, selected ? 2131100413 : 2131099753));
+        materialCardView.setCardBackgroundColor(E.b_2.a(context, selected ? R.color.card_background_focused : R.color.card_background));
+        materialCardView.setStrokeColor(E.b_2.a(context, selected ? R.color.accent_focus : R.color.card_stroke));
         // A selected card gets a 3 px stroke, others 1 px; the value is passed as given, not
         // converted from dp.
         materialCardView.setStrokeWidth(selected ? 3 : 1);
@@ -72,16 +73,16 @@ public final class CategoryAdapter extends K_2 {
     @Override // A1.K_2
     public final l0_2 e(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558458, viewGroup, false);
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
         // Tracks which required view was missing so the exception names it.
-        int missingId = 2131361888;
-        TextView textView = (TextView) android.support.v4.media.session.b_2.y(viewInflate, 2131361888);
+        int missingId = R.id.categoryCount;
+        TextView textView = viewInflate.findViewById(R.id.categoryCount);
         if (textView != null) {
-            TextView textView2 = (TextView) android.support.v4.media.session.b_2.y(viewInflate, 2131361889);
+            TextView textView2 = viewInflate.findViewById(R.id.categoryName);
             if (textView2 != null) {
                 return new CategoryViewHolder(this, new PlaylistHelper((MaterialCardView) viewInflate, textView, textView2));
             }
-            missingId = 2131361889;
+            missingId = R.id.categoryName;
         }
         String resourceName = viewInflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

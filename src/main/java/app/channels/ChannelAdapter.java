@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.valtario.playerapp1.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -151,9 +152,9 @@ public final class ChannelAdapter extends K_2 {
         request.O = null;
         request.b();
         // The same drawable is used while loading and on error.
-        request.D = 2131230941;
+        request.D = R.drawable.channel_logo_placeholder;
         request.E = null;
-        request.F = 2131230941;
+        request.F = R.drawable.channel_logo_placeholder;
         request.G = null;
         imageLoader.b(request.a());
         Context context = card.getContext();
@@ -196,23 +197,23 @@ public final class ChannelAdapter extends K_2 {
     @Override // A1.K_2
     public final l0_2 e(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558459, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel, parent, false);
         // missingId is moved forward before each lookup so the exception names the first absent
         // view.
-        int missingId = 2131361900;
-        TextView textView = (TextView) android.support.v4.media.session.b_2.y(view, 2131361900);
+        int missingId = R.id.channelBadge;
+        TextView textView = view.findViewById(R.id.channelBadge);
         if (textView != null) {
-            missingId = 2131361902;
-            ImageView imageView = (ImageView) android.support.v4.media.session.b_2.y(view, 2131361902);
+            missingId = R.id.channelLogo;
+            ImageView imageView = view.findViewById(R.id.channelLogo);
             if (imageView != null) {
-                missingId = 2131361903;
-                TextView textView2 = (TextView) android.support.v4.media.session.b_2.y(view, 2131361903);
+                missingId = R.id.channelName;
+                TextView textView2 = view.findViewById(R.id.channelName);
                 if (textView2 != null) {
-                    missingId = 2131361904;
-                    TextView textView3 = (TextView) android.support.v4.media.session.b_2.y(view, 2131361904);
+                    missingId = R.id.channelSubtitle;
+                    TextView textView3 = view.findViewById(R.id.channelSubtitle);
                     if (textView3 != null) {
-                        missingId = 2131361906;
-                        TextView textView4 = (TextView) android.support.v4.media.session.b_2.y(view, 2131361906);
+                        missingId = R.id.channelFavorite;
+                        TextView textView4 = view.findViewById(R.id.channelFavorite);
                         if (textView4 != null) {
                             ChannelItemBinding binding = new ChannelItemBinding((MaterialCardView) view, textView, imageView, textView2, textView3, textView4);
                             return new ChannelViewHolder(this, binding);

@@ -7,6 +7,7 @@ import app.databinding.ChannelItemBinding;
 import android.content.Context;
 
 import com.google.android.material.card.MaterialCardView;
+import com.valtario.playerapp1.R;
 
 /**
  * Holds one channel card and its bound views, with shared click and color helpers.
@@ -40,8 +41,8 @@ public final class ChannelViewHolder extends l0_2 {
      */
     public static final void updateCardColors(ChannelViewHolder channelViewHolder, Context context, boolean live, boolean focused) {
         MaterialCardView materialCardView = (MaterialCardView) channelViewHolder.binding.root;
-        materialCardView.setCardBackgroundColor(E.b_2.a(context, focused ? 2131099752 : live ? 2131100412 : 2131099751));
-        materialCardView.setStrokeColor(E.b_2.a(context, (live || focused) ? 2131100413 : 2131099753));
+        materialCardView.setCardBackgroundColor(E.b_2.a(context, focused ? R.color.card_background_focused : live ? R.color.card_background_live : R.color.card_background));
+        materialCardView.setStrokeColor(E.b_2.a(context, (live || focused) ? R.color.accent_focus : R.color.card_stroke));
         materialCardView.setStrokeWidth(live ? 4 : focused ? 3 : 1);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-// Views of layout item_channel (0x7f0d003b), looked up by ChannelAdapter by their numeric ids.
+// Views of layout R.layout.item_channel, looked up by ChannelAdapter by their R.id names.
 public final class ChannelItemBinding {
     public final MaterialCardView root;
     public final TextView badgeView, titleView, subtitleView, favoriteView;

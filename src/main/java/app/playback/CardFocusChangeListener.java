@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 import com.valtario.playerapp1.MainActivity;
+import com.valtario.playerapp1.R;
 
 /**
  * Gives a focused card its visual emphasis for D-pad navigation.
@@ -24,6 +25,6 @@ public final class CardFocusChangeListener implements View.OnFocusChangeListener
         this.card.setStrokeWidth(hasFocus ? 4 : 2);
         // A transparent stroke keeps the width change without showing a visible outline on
         // unfocused cards.
-        this.card.setStrokeColor(this.activity.getColor(hasFocus ? 2131100413 : android.R.color.transparent));
+        this.card.setStrokeColor(this.activity.getColor(hasFocus ? R.color.accent_focus : android.R.color.transparent));
     }
 }

@@ -35,7 +35,7 @@ public final class ItemSelectHandler extends EnumBase implements Transform {
                 String name = category.name;
                 // Opens directly unless in movie mode with a name in this list; multi-view skips
                 // the PIN as well.
-                if (modeOfMode != mode || !android.support.v4.media.session.b_2.V(new String[]{"VIVAMAX", "VIVA",
+                if (modeOfMode != mode || !kotlin.collections.CollectionsKt.listOf(new String[]{"VIVAMAX", "VIVA",
                         "VIVAMAXMOVIES", "VIVAMAXMOVIE", "VIVAMAXVOD"}).contains(MainActivity.normalizeKey(name))
                         || mainActivity.isMultiViewActive) {
                     MainActivity.openCategory(mainActivity, name);

@@ -3,7 +3,7 @@ package app.playback;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
-import android.support.v4.media.session.b_2;
+import kotlin.ExceptionsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -250,7 +250,7 @@ public final class ValueProvider extends EnumBase implements Action {
                                                     } catch (Throwable closeError) {
                                                         // A close error is attached to the original failure
                                                         // instead of replacing it.
-                                                        b_2.a(failure, closeError);
+                                                        ExceptionsKt.addSuppressed(failure, closeError);
                                                     }
                                                     throw failure;
                                                 }
@@ -260,7 +260,7 @@ public final class ValueProvider extends EnumBase implements Action {
                                             try {
                                                 locatorSource.close();
                                             } catch (Throwable closeError) {
-                                                b_2.a(failure, closeError);
+                                                ExceptionsKt.addSuppressed(failure, closeError);
                                             }
                                             throw failure;
                                         }
@@ -288,7 +288,7 @@ public final class ValueProvider extends EnumBase implements Action {
                                         try {
                                             directorySource.close();
                                         } catch (Throwable closeError) {
-                                            b_2.a(failure, closeError);
+                                            ExceptionsKt.addSuppressed(failure, closeError);
                                         }
                                         throw failure;
                                     }
@@ -299,7 +299,7 @@ public final class ValueProvider extends EnumBase implements Action {
                                     try {
                                         fileHandle.close();
                                     } catch (Throwable closeError) {
-                                        b_2.a(failure, closeError);
+                                        ExceptionsKt.addSuppressed(failure, closeError);
                                     }
                                     throw failure;
                                 }

@@ -1098,7 +1098,7 @@ class PlaylistHelper : CodecAdapter, R1.e_2, T.g_2, O0.r_2, l1.d_2, u1.B_2, x0.r
             val scheme = drmConfiguration.a
             val multiSession = drmConfiguration.d
             val playClearSamples = drmConfiguration.e
-            val trackTypes = android.support.v4.media.session.b_2.Y(drmConfiguration.g)
+            val trackTypes = drmConfiguration.g.toIntArray()
             for (trackType in trackTypes) {
                 // Only track types 1 and 2 are accepted for DRM sessions.
                 o0.a_2.f(trackType == 2 || trackType == 1)

@@ -751,14 +751,14 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                                 // query parameter overrides the default empty string declared for
                                 // each line.
                                 if (!StringsKt.contains(lowerCase, ".m3u8", false)
-                                        && !android.support.v4.media.session.b_2.V(new String[]{"m3u8", "hls"}).contains(output)
+                                        && !CollectionsKt.listOf(new String[]{"m3u8", "hls"}).contains(output)
                                         && !type.equals("hls") && !extension.equals("m3u8")
                                         && !StringsKt.contains(lowerCase, "format=m3u8", false)) {
                                     if (!StringsKt.contains(lowerCase, ".mpd", false) && !output.equals("mpd") && !type.equals("dash")
                                             && !extension.equals("mpd") && !StringsKt.contains(lowerCase, "manifest.mpd", false)) {
                                         if (!StringsKt.contains(lowerCase, ".ts", false)
-                                                && !android.support.v4.media.session.b_2.V(new String[]{"ts", "mpegts"}).contains(output)
-                                                && !android.support.v4.media.session.b_2.V(new String[]{"ts", "mpegts"}).contains(type)
+                                                && !CollectionsKt.listOf(new String[]{"ts", "mpegts"}).contains(output)
+                                                && !CollectionsKt.listOf(new String[]{"ts", "mpegts"}).contains(type)
                                                 && !extension.equals("ts")) {
                                             if (!StringsKt.contains(lowerCase, ".mp4", false) && !output.equals("mp4") && !extension.equals("mp4")) {
                                                 // Flag 66 is Pattern.CASE_INSENSITIVE |

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import com.valtario.playerapp1.R;
 import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
@@ -388,69 +388,69 @@ public final class SettingsActivity extends BaseActivity {
       super.onCreate(bundle);
       // Each lookup sets missingId first, so whichever view is absent is named in the exception at
       // the end.
-      View view = getLayoutInflater().inflate(2131558429, null, false);
-      int missingId = 2131361859;
-      TextView activePlaylistText = (TextView) b_2.y(view, 2131361859);
+      View view = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
+      int missingId = R.id.activePlaylistText;
+      TextView activePlaylistText = view.findViewById(R.id.activePlaylistText);
       if (activePlaylistText != null) {
-         missingId = 2131361875;
-         Button firstActionButton = (Button) b_2.y(view, 2131361875);
+         missingId = R.id.backButton;
+         Button firstActionButton = view.findViewById(R.id.backButton);
          if (firstActionButton != null) {
-            missingId = 2131361885;
-            Button secondActionButton = (Button) b_2.y(view, 2131361885);
+            missingId = R.id.cancelButton;
+            Button secondActionButton = view.findViewById(R.id.cancelButton);
             if (secondActionButton != null) {
-               missingId = 2131361935;
-               TextView builtinPlaylistText = (TextView) b_2.y(view, 2131361935);
+               missingId = R.id.builtinPlaylistText;
+               TextView builtinPlaylistText = view.findViewById(R.id.builtinPlaylistText);
                if (builtinPlaylistText != null) {
-                  missingId = 2131361956;
-                  TextInputEditText drawerAutoHideInput = (TextInputEditText) b_2.y(view, 2131361956);
+                  missingId = R.id.drawerAutoHideInput;
+                  TextInputEditText drawerAutoHideInput = view.findViewById(R.id.drawerAutoHideInput);
                   if (drawerAutoHideInput != null) {
-                     missingId = 2131362086;
-                     TextView lastRefreshText = (TextView) b_2.y(view, 2131362086);
+                     missingId = R.id.lastRefreshText;
+                     TextView lastRefreshText = view.findViewById(R.id.lastRefreshText);
                      if (lastRefreshText != null) {
-                        missingId = 2131362087;
-                        TextView lastSourceText = (TextView) b_2.y(view, 2131362087);
+                        missingId = R.id.lastSourceText;
+                        TextView lastSourceText = view.findViewById(R.id.lastSourceText);
                         if (lastSourceText != null) {
-                           missingId = 2131362097;
-                           SwitchMaterial liveTileMultiviewSwitch = (SwitchMaterial) b_2.y(view, 2131362097);
+                           missingId = R.id.liveTileMultiviewSwitch;
+                           SwitchMaterial liveTileMultiviewSwitch = view.findViewById(R.id.liveTileMultiviewSwitch);
                            if (liveTileMultiviewSwitch != null) {
-                              missingId = 2131362236;
-                              TextInputEditText playlistUrlInput = (TextInputEditText) b_2.y(view, 2131362236);
+                              missingId = R.id.playlistUrlInput;
+                              TextInputEditText playlistUrlInput = view.findViewById(R.id.playlistUrlInput);
                               if (playlistUrlInput != null) {
-                                 missingId = 2131362250;
-                                 Button thirdActionButton = (Button) b_2.y(view, 2131362250);
+                                 missingId = R.id.saveReloadButton;
+                                 Button thirdActionButton = view.findViewById(R.id.saveReloadButton);
                                  if (thirdActionButton != null) {
-                                    missingId = 2131362252;
-                                    Button fourthActionButton = (Button) b_2.y(view, 2131362252);
+                                    missingId = R.id.resetPlaylistButton;
+                                    Button fourthActionButton = view.findViewById(R.id.resetPlaylistButton);
                                     if (fourthActionButton != null) {
-                                       missingId = 2131362260;
-                                       Button fifthActionButton = (Button) b_2.y(view, 2131362260);
+                                       missingId = R.id.saveButton;
+                                       Button fifthActionButton = view.findViewById(R.id.saveButton);
                                        if (fifthActionButton != null) {
-                                          missingId = 2131362289;
-                                          TextInputEditText pinInput = (TextInputEditText) b_2.y(view, 2131362289);
+                                          missingId = R.id.pinInput;
+                                          TextInputEditText pinInput = view.findViewById(R.id.pinInput);
                                           if (pinInput != null) {
-                                             missingId = 2131362290;
-                                             SwitchMaterial pinEnabledSwitch = (SwitchMaterial) b_2.y(view, 2131362290);
+                                             missingId = R.id.pinEnabledSwitch;
+                                             SwitchMaterial pinEnabledSwitch = view.findViewById(R.id.pinEnabledSwitch);
                                              if (pinEnabledSwitch != null) {
-                                                missingId = 2131362327;
-                                                TextInputEditText supabaseAnonKeyInput = (TextInputEditText) b_2.y(view, 2131362327);
+                                                missingId = R.id.supabaseAnonKeyInput;
+                                                TextInputEditText supabaseAnonKeyInput = view.findViewById(R.id.supabaseAnonKeyInput);
                                                 if (supabaseAnonKeyInput != null) {
-                                                   missingId = 2131362328;
-                                                   TextInputEditText supabaseUrlInput = (TextInputEditText) b_2.y(view, 2131362328);
+                                                   missingId = R.id.supabaseUrlInput;
+                                                   TextInputEditText supabaseUrlInput = view.findViewById(R.id.supabaseUrlInput);
                                                    if (supabaseUrlInput != null) {
-                                                      missingId = 2131362388;
-                                                      TextInputEditText updateCheckUrlInput = (TextInputEditText) b_2.y(view, 2131362388);
+                                                      missingId = R.id.updateCheckUrlInput;
+                                                      TextInputEditText updateCheckUrlInput = view.findViewById(R.id.updateCheckUrlInput);
                                                       if (updateCheckUrlInput != null) {
-                                                         missingId = 2131362389;
-                                                         TextView updateStatusText = (TextView) b_2.y(view, 2131362389);
+                                                         missingId = R.id.updateStatusText;
+                                                         TextView updateStatusText = view.findViewById(R.id.updateStatusText);
                                                          if (updateStatusText != null) {
-                                                            missingId = 2131362397;
-                                                            TextInputEditText viewCounterRefreshInput = (TextInputEditText) b_2.y(view, 2131362397);
+                                                            missingId = R.id.viewCounterRefreshInput;
+                                                            TextInputEditText viewCounterRefreshInput = view.findViewById(R.id.viewCounterRefreshInput);
                                                             if (viewCounterRefreshInput != null) {
-                                                               missingId = 2131362398;
-                                                               TextView viewCounterStatusText = (TextView) b_2.y(view, 2131362398);
+                                                               missingId = R.id.viewCounterStatusText;
+                                                               TextView viewCounterStatusText = view.findViewById(R.id.viewCounterStatusText);
                                                                if (viewCounterStatusText != null) {
-                                                                  missingId = 2131362399;
-                                                                  SwitchMaterial viewCounterSwitch = (SwitchMaterial) b_2.y(view, 2131362399);
+                                                                  missingId = R.id.viewCounterSwitch;
+                                                                  SwitchMaterial viewCounterSwitch = view.findViewById(R.id.viewCounterSwitch);
                                                                   if (viewCounterSwitch != null) {
                                                                      // The inflated layout root is expected to be a
                                                                      // ScrollView; another root type fails this cast.
