@@ -2,6 +2,6 @@
 package app.cache.io;
 
 public class LruDiskCache {
-    public LruDiskCache(long maxSize, D3.m_2 directory, D3.y_2 fileSystem, i3.r_2 cleanupDispatcher) {
+    public LruDiskCache(long maxSize, okio.Path directory, okio.FileSystem fileSystem, kotlinx.coroutines.CoroutineDispatcher cleanupDispatcher) {
     }
 }

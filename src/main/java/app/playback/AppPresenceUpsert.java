@@ -5,21 +5,20 @@ import java.time.Instant;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import bodies.RealResponseBody;
+import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import core.LazyValue;
 import kotlin.Unit;
 import coroutines.SuspendLambdaBase;
 import kotlinx.coroutines.CoroutineScope;
 import functions.SuspendFunction2;
-import http.HttpResponse;
-import http.UrlBuilder;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Intrinsics;
-import payloads.RequestBodies;
-import requests.HttpRequest;
+import okhttp3.RequestBody;
+import okhttp3.Request;
 import runtime.Closeables;
 import runtime.CoreHelpers;
-import support.RequestBuilder;
 
 public final class AppPresenceUpsert extends SuspendLambdaBase implements SuspendFunction2 {
     public final PresenceClient client;
@@ -61,30 +60,30 @@ public final class AppPresenceUpsert extends SuspendLambdaBase implements Suspen
             rows.put(row.put("session_id", device + ":" + viewerSlot).put("device_id", (String) deviceId.getValue())
                     .put("viewer_slot", viewerSlot).put("channel_key", client.appChannelKey).put("channel_name", "App Online")
                     .put("category", "GLOBAL").put("heartbeat_at", Instant.now().toString()).put("app_name", "ValtaRio"));
-            RequestBuilder requestBuilder = new RequestBuilder();
-            UrlBuilder urlBuilder = PresenceClient.getPresenceEndpoint(client).newBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
+            HttpUrl.Builder urlBuilder = PresenceClient.getPresenceEndpoint(client).newBuilder();
             // on_conflict on session_id together with merge-duplicates makes the POST an upsert
             // rather than a plain insert.
             urlBuilder.addQueryParameter("on_conflict", "session_id");
-            requestBuilder.url = urlBuilder.build();
+            requestBuilder.url(urlBuilder.build());
             String body = rows.toString();
             Intrinsics.checkNotNullExpressionValue(body, "toString(...)");
-            requestBuilder.method("POST", RequestBodies.create(body, client.mediaType));
+            requestBuilder.method("POST", RequestBody.create(body, client.mediaType));
             requestBuilder.header("apikey", PresenceClient.getAnonKey(client));
             requestBuilder.header("Authorization", "Bearer " + PresenceClient.getAnonKey(client));
             requestBuilder.header("Content-Type", "application/json");
             // return=minimal asks for no row body in reply, so only the status code is checked.
             requestBuilder.header("Prefer", "resolution=merge-duplicates,return=minimal");
-            HttpRequest request = requestBuilder.build();
-            HttpResponse response = client.http.newCall(request).execute();
+            Request request = requestBuilder.build();
+            Response response = client.http.newCall(request).execute();
             try {
                 boolean successful = response.isSuccessful();
                 String errorBody = null;
                 // A non-success status throws with the code and any error body; the response is
                 // closed with that failure attached.
                 if (!successful) {
-                    int code = response.code;
-                    RealResponseBody responseBody = response.body;
+                    int code = response.code();
+                    ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         errorBody = responseBody.string();
                     }

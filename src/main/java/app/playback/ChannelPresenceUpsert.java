@@ -7,22 +7,21 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import bodies.RealResponseBody;
+import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import core.LazyValue;
 import kotlin.Unit;
 import coroutines.SuspendLambdaBase;
 import kotlinx.coroutines.CoroutineScope;
 import functions.SuspendFunction2;
-import http.HttpResponse;
-import http.UrlBuilder;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Channel;
-import payloads.RequestBodies;
-import requests.HttpRequest;
+import okhttp3.RequestBody;
+import okhttp3.Request;
 import runtime.Closeables;
 import runtime.CoreHelpers;
-import support.RequestBuilder;
 
 public final class ChannelPresenceUpsert extends SuspendLambdaBase implements SuspendFunction2 {
     public final PresenceClient client;
@@ -71,29 +70,29 @@ public final class ChannelPresenceUpsert extends SuspendLambdaBase implements Su
                                 .put("category", channel.category).put("heartbeat_at", Instant.now().toString())
                                 .put("app_name", "ValtaRio"));
                     }
-                    RequestBuilder requestBuilder = new RequestBuilder();
-                    UrlBuilder urlBuilder = PresenceClient.getPresenceEndpoint(client).newBuilder();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    HttpUrl.Builder urlBuilder = PresenceClient.getPresenceEndpoint(client).newBuilder();
                     // Conflicts on session_id merge into the existing row instead of failing the
                     // insert.
                     urlBuilder.addQueryParameter("on_conflict", "session_id");
-                    requestBuilder.url = urlBuilder.build();
+                    requestBuilder.url(urlBuilder.build());
                     String body = rows.toString();
                     Intrinsics.checkNotNullExpressionValue(body, "toString(...)");
-                    requestBuilder.method("POST", RequestBodies.create(body, client.mediaType));
+                    requestBuilder.method("POST", RequestBody.create(body, client.mediaType));
                     requestBuilder.header("apikey", PresenceClient.getAnonKey(client));
                     requestBuilder.header("Authorization", "Bearer " + PresenceClient.getAnonKey(client));
                     requestBuilder.header("Content-Type", "application/json");
                     requestBuilder.header("Prefer", "resolution=merge-duplicates,return=minimal");
-                    HttpRequest request = requestBuilder.build();
-                    HttpResponse response = client.http.newCall(request).execute();
+                    Request request = requestBuilder.build();
+                    Response response = client.http.newCall(request).execute();
                     try {
                         boolean successful = response.isSuccessful();
                         String errorBody = null;
                         // A failed status throws with code and body text and closes the response
                         // with that failure.
                         if (!successful) {
-                            int code = response.code;
-                            RealResponseBody responseBody = response.body;
+                            int code = response.code();
+                            ResponseBody responseBody = response.body();
                             if (responseBody != null) {
                                 errorBody = responseBody.string();
                             }

@@ -1,19 +1,20 @@
 package app.playback;
 
+import java.io.IOException;
 import java.util.Collection;
 
-import bodies.HttpMethods;
-import calls.Request;
+import okhttp3.internal.Util;
+import okhttp3.Call;
+import okhttp3.Request;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
-import http.Response;
-import http.UrlBuilder;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 import lambdas.SuspendLambdaBase;
-import requests.RequestBuilder;
-import responses.ResponseBody;
+import okhttp3.ResponseBody;
 import util.Closeables;
 import util.Safe;
 
@@ -51,25 +52,25 @@ public final class ClearSlotsAction extends SuspendLambdaBase implements Functio
         // Deletes this device's presence rows for the given viewer slots.
         if (presenceClient.isPresenceEnabled() && !this.slots.isEmpty()) {
             String joinedSlots = CollectionsKt.joinToString(this.slots, ",", "", "", -1, "...", null);
-            RequestBuilder requestBuilder = new RequestBuilder();
-            UrlBuilder urlBuilder = PresenceClient.getPresenceEndpoint(presenceClient).newBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
+            HttpUrl.Builder urlBuilder = PresenceClient.getPresenceEndpoint(presenceClient).newBuilder();
             // The "eq." and "in.(...)" prefixes are PostgREST filter operators. For example, slots
             // 1 and 2 give viewer_slot=in.(1,2).
             urlBuilder.addQueryParameter("device_id", "eq." + presenceClient.deviceId.getValue());
             urlBuilder.addQueryParameter("viewer_slot", "in.(" + joinedSlots + ")");
-            requestBuilder.url = urlBuilder.build();
-            requestBuilder.method("DELETE", HttpMethods.emptyRequestBody);
+            requestBuilder.url(urlBuilder.build());
+            requestBuilder.method("DELETE", Util.EMPTY_REQUEST);
             // The anon key is sent both as the apikey header and as a bearer token.
             requestBuilder.header("apikey", PresenceClient.getAnonKey(presenceClient));
             requestBuilder.header("Authorization", "Bearer " + PresenceClient.getAnonKey(presenceClient));
             Request request = requestBuilder.build();
-            Response response = presenceClient.http.newCall(request).execute();
+            Response response = execute(presenceClient.http.newCall(request));
             try {
                 // A non-2xx status throws with the code and the body text. The response is closed
                 // on both paths.
                 if (!response.isSuccessful()) {
-                    int code = response.code;
-                    ResponseBody body = response.body;
+                    int code = response.code();
+                    ResponseBody body = response.body();
                     String bodyText = null;
                     if (body != null) {
                         bodyText = body.string();
@@ -78,11 +79,25 @@ public final class ClearSlotsAction extends SuspendLambdaBase implements Functio
                 }
             } catch (Throwable failure) {
                 Closeables.closeFinally(response, failure);
-                throw failure;
+                throw sneakyThrow(failure);
             }
             Closeables.closeFinally(response, null);
             return unit;
         }
         return unit;
+    }
+
+    // Runs the call; an IOException is rethrown without being declared.
+    private static Response execute(Call call) {
+        try {
+            return call.execute();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

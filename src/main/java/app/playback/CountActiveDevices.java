@@ -8,17 +8,16 @@ import java.util.LinkedHashSet;
 
 import org.json.JSONArray;
 
-import calls.Request;
+import okhttp3.Request;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
-import http.Response;
-import http.UrlBuilder;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Intrinsics;
 import lambdas.SuspendLambdaBase;
-import requests.RequestBuilder;
-import responses.ResponseBody;
+import okhttp3.ResponseBody;
 import kotlin.text.StringsKt;
 import util.Closeables;
 import util.Safe;
@@ -59,12 +58,12 @@ public final class CountActiveDevices extends SuspendLambdaBase implements Funct
             // Counts distinct devices whose heartbeat is newer than the timeout plus a 20 second margin.
             String cutoff = Instant.now().minus(this.timeoutSeconds + 20L, (TemporalUnit) ChronoUnit.SECONDS).toString();
             Intrinsics.checkNotNullExpressionValue(cutoff, "toString(...)");
-            RequestBuilder requestBuilder = new RequestBuilder();
-            UrlBuilder urlBuilder = PresenceClient.getPresenceEndpoint(presenceClient).newBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
+            HttpUrl.Builder urlBuilder = PresenceClient.getPresenceEndpoint(presenceClient).newBuilder();
             urlBuilder.addQueryParameter("select", "device_id");
             urlBuilder.addQueryParameter("heartbeat_at", "gte.".concat(cutoff));
             urlBuilder.addQueryParameter("channel_key", "eq." + presenceClient.appChannelKey);
-            requestBuilder.url = urlBuilder.build();
+            requestBuilder.url(urlBuilder.build());
             requestBuilder.method("GET", null);
             requestBuilder.header("apikey", PresenceClient.getAnonKey(presenceClient));
             requestBuilder.header("Authorization", "Bearer " + PresenceClient.getAnonKey(presenceClient));
@@ -74,9 +73,9 @@ public final class CountActiveDevices extends SuspendLambdaBase implements Funct
             Integer count;
             try {
                 boolean successful = response.isSuccessful();
-                ResponseBody body = response.body;
+                ResponseBody body = response.body();
                 if (!successful) {
-                    int code = response.code;
+                    int code = response.code();
                     String errorText = null;
                     if (body != null) {
                         errorText = body.string();

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -14,42 +13,38 @@ import core.LazyValue;
 import kotlin.Unit;
 import dispatch.Builders;
 import dispatch.DispatcherPool;
-import http.ContentType;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.Url;
-import http.UrlBuilder;
-import httputil.Durations;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Channel;
 import support.StringHelpers;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.text.StringsKt;
-import text.TextSupport;
+import kotlin.text.CharsKt;
 
 public final class PresenceClient {
     public final Context context;
-    public final HttpClient http;
-    public final ContentType mediaType;
+    public final OkHttpClient http;
+    public final MediaType mediaType;
     public final LazyValue deviceId;
     public final String viewerSlot;
     public final String appChannelKey;
 
     public PresenceClient(Context context) {
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         Intrinsics.checkNotNullParameter(unit, "unit");
-        builder.connectTimeout = Durations.checkDuration(15L, unit);
-        builder.readTimeout = Durations.checkDuration(20L, unit);
-        builder.writeTimeout = Durations.checkDuration(20L, unit);
+        builder.connectTimeout(15L, unit);
+        builder.readTimeout(20L, unit);
+        builder.writeTimeout(20L, unit);
         // Connect timeout is 15 seconds, read and write 20; failed connections are retried.
-        builder.retryOnConnectionFailure = true;
-        HttpClient client = new HttpClient(builder);
+        builder.retryOnConnectionFailure(true);
+        OkHttpClient client = builder.build();
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         http = client;
-        Pattern pattern = ContentType.TYPE_PATTERN;
-        this.mediaType = TextSupport.toMediaType("application/json; charset=utf-8");
+        this.mediaType = MediaType.get("application/json; charset=utf-8");
         ValueProvider initializer = new ValueProvider(1, this);
         // Device id is computed lazily on first use and then reused.
         deviceId = new LazyValue(initializer);
@@ -64,16 +59,14 @@ public final class PresenceClient {
         return StringsKt.trim(string != null ? string : "").toString();
     }
 
-    public static final Url getPresenceEndpoint(PresenceClient client) {
+    public static final HttpUrl getPresenceEndpoint(PresenceClient client) {
         Context context = client.context;
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getSharedPreferences("valtario_settings", 0).getString("supabase_url", "");
         String endpoint = StringsKt.removeSuffix(StringsKt.trim(string != null ? string : "").toString(), "/")
                 .concat("/rest/v1/channel_presence");
         Intrinsics.checkNotNullParameter(endpoint, "<this>");
-        UrlBuilder builder = new UrlBuilder();
-        builder.parse(null, endpoint);
-        return builder.build();
+        return HttpUrl.get(endpoint);
     }
 
     // Key is "ch_" plus the unsigned hex hash of the channel's non-blank identifying fields
@@ -105,14 +98,14 @@ public final class PresenceClient {
         String lowerCase = joined.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         int hashCode = lowerCase.hashCode();
-        TextSupport.checkRadix(16);
+        CharsKt.checkRadix(16);
         // The int hash is taken as unsigned 32 bits; hash -1 gives ffffffff.
         long unsignedHash = hashCode & 0xffffffffL;
         String hex;
         // The value is always non-negative after masking, so this branch always runs; the other
         // one does unsigned division for 64-bit values.
         if (unsignedHash >= 0L) {
-            TextSupport.checkRadix(16);
+            CharsKt.checkRadix(16);
             hex = Long.toString(unsignedHash, 16);
             Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
         } else {
@@ -123,10 +116,10 @@ public final class PresenceClient {
                 remainder -= divisor;
                 quotient += 1L;
             }
-            TextSupport.checkRadix(16);
+            CharsKt.checkRadix(16);
             String high = Long.toString(quotient, 16);
             Intrinsics.checkNotNullExpressionValue(high, "toString(...)");
-            TextSupport.checkRadix(16);
+            CharsKt.checkRadix(16);
             String low = Long.toString(remainder, 16);
             Intrinsics.checkNotNullExpressionValue(low, "toString(...)");
             hex = high.concat(low);

@@ -8,16 +8,15 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import common.PlaylistStore;
-import common.RequestBuilder;
 import kotlin.coroutines.Continuation;
 import coroutines.SuspendLambdaBase;
 import functions.SuspendFunction2;
-import http.CachePolicy;
-import http.HttpClient;
-import http.HttpResponse;
-import io.ResponseBody;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import kotlinx.coroutines.CoroutineScope;
-import shared.HttpRequest;
+import okhttp3.Request;
 import kotlin.text.StringsKt;
 import utils.RangeUtils;
 import utils.ResultChecks;
@@ -58,24 +57,24 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
          if (StringsKt.isBlank(url)) {
             return null;
          }
-         RequestBuilder builder = new RequestBuilder();
+         Request.Builder builder = new Request.Builder();
          builder.url(url);
          // Network-only so a cached manifest can never hide a newer release.
-         builder.cacheControl(CachePolicy.NETWORK_ONLY);
+         builder.cacheControl(CacheControl.FORCE_NETWORK);
          builder.header("Accept", "application/json");
-         HttpRequest request = builder.build();
+         Request request = builder.build();
          // Blocking call; this body runs inside a coroutine and must stay off the main thread.
-         HttpResponse response = ((HttpClient) dependencies.httpClient).newCall(request).execute();
+         Response response = ((OkHttpClient) dependencies.httpClient).newCall(request).execute();
          // The response is closed on every path, with the failure attached when there is one.
          Throwable failure = null;
          try {
             boolean successful = response.isSuccessful();
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             // A non-2xx status becomes an exception carrying the code and body text, e.g. "Update
             // check failed: 404 Not Found".
             if (!successful) {
                String bodyText = body != null ? body.string() : null;
-               String message = "Update check failed: " + response.code + " " + (bodyText != null ? bodyText : "");
+               String message = "Update check failed: " + response.code() + " " + (bodyText != null ? bodyText : "");
                throw new IllegalStateException(message);
             }
             String bodyText = body != null ? body.string() : null;

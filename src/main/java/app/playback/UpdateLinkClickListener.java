@@ -36,7 +36,7 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
             context.startActivity(intent);
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = y3.m_2.s(e);
+            result = kotlin.ResultKt.createFailure(e);
         }
         // A non-null failure from the wrapped result means startActivity threw, for example when
         // no app can handle the URL.

@@ -15,7 +15,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import bodies.RealResponseBody;
+import okhttp3.ResponseBody;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyIterator;
 import kotlin.collections.MapsKt;
@@ -25,14 +25,13 @@ import kotlin.Unit;
 import coroutines.SuspendLambdaBase;
 import kotlinx.coroutines.CoroutineScope;
 import functions.SuspendFunction2;
-import http.HttpResponse;
-import http.UrlBuilder;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Intrinsics;
-import requests.HttpRequest;
+import okhttp3.Request;
 import runtime.Closeables;
 import runtime.CoreHelpers;
 import sequences.SequenceIterator;
-import support.RequestBuilder;
 import kotlin.text.StringsKt;
 
 public final class ViewerCountQuery extends SuspendLambdaBase implements SuspendFunction2 {
@@ -131,21 +130,21 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
                         // Keys join with commas into the in.(...) filter, so a key holding a comma
                         // or parenthesis would change the filter.
                         String keyList = CollectionsKt.joinToString((List) chunkIterator.next(), ",", "", "", -1, "...", null);
-                        RequestBuilder requestBuilder = new RequestBuilder();
-                        UrlBuilder urlBuilder = PresenceClient.getPresenceEndpoint(client).newBuilder();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        HttpUrl.Builder urlBuilder = PresenceClient.getPresenceEndpoint(client).newBuilder();
                         urlBuilder.addQueryParameter("select", "channel_key,device_id");
                         // Only rows whose heartbeat is at or after the widened cutoff are
                         // returned.
                         urlBuilder.addQueryParameter("heartbeat_at", "gte.".concat(since));
                         urlBuilder.addQueryParameter("channel_key", "in.(" + keyList + ")");
-                        requestBuilder.url = urlBuilder.build();
+                        requestBuilder.url(urlBuilder.build());
                         String errorBody = null;
                         requestBuilder.method("GET", null);
                         requestBuilder.header("apikey", PresenceClient.getAnonKey(client));
                         requestBuilder.header("Authorization", "Bearer " + PresenceClient.getAnonKey(client));
                         requestBuilder.header("Accept", "application/json");
-                        HttpRequest request = requestBuilder.build();
-                        HttpResponse response = client.http.newCall(request).execute();
+                        Request request = requestBuilder.build();
+                        Response response = client.http.newCall(request).execute();
                         // The response is closed on both the normal and the failure path
                         Throwable failure;
                         // Leaving this block by break means a failure was caught; the code after
@@ -159,13 +158,13 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
                                 break closing;
                             }
                             String bodyText = "";
-                            RealResponseBody responseBody = response.body;
+                            ResponseBody responseBody = response.body();
                             try {
                                 // A failed status reads the error body into the message and
                                 // throws, so nothing from that chunk is counted and later chunks
                                 // are not queried.
                                 if (!successful) {
-                                    int code = response.code;
+                                    int code = response.code();
                                     if (responseBody != null) {
                                         errorBody = responseBody.string();
                                     }

@@ -100,14 +100,14 @@ class PlaylistHelper : CodecAdapter, R1.e_2, T.g_2, O0.r_2, l1.d_2, u1.B_2, x0.r
         when (kind) {
             4 -> {
                 val parser = M3uPlaylistParser(12)
-                val builder = q3.p_2()
-                builder.h = true
-                builder.i = true
-                builder.f = true
+                val builder = okhttp3.OkHttpClient.Builder()
+                builder.followRedirects(true)
+                builder.followSslRedirects(true)
+                builder.retryOnConnectionFailure(true)
                 val unit = TimeUnit.SECONDS
-                builder.r = r3.b_2.b(8L, unit)
-                builder.s = r3.b_2.b(15L, unit)
-                val client = q3.q_2(builder)
+                builder.connectTimeout(8L, unit)
+                builder.readTimeout(15L, unit)
+                val client = builder.build()
                 host = context
                 state = parser
                 payload = client
@@ -517,28 +517,28 @@ class PlaylistHelper : CodecAdapter, R1.e_2, T.g_2, O0.r_2, l1.d_2, u1.B_2, x0.r
     }
 
     fun requestPlaylistText(u: String): FetchedText? {
-        val builder = A1.b_2()
-        builder.u(u)
+        val builder = okhttp3.Request.Builder()
+        builder.url(u)
         // Caching is disabled both through cache control and explicit headers so each load sees
         // the current playlist.
-        builder.d(q3.c_2(true, true, -1, -1, false, false, false, -1, -1, false, false, false, null))
-        builder.m("Cache-Control", "no-cache, no-store, max-age=0")
-        builder.m("Pragma", "no-cache")
-        builder.m(
+        builder.cacheControl(okhttp3.CacheControl.Builder().noCache().noStore().build())
+        builder.header("Cache-Control", "no-cache, no-store, max-age=0")
+        builder.header("Pragma", "no-cache")
+        builder.header(
             "Accept",
             "application/x-mpegURL, application/vnd.apple.mpegurl, audio/mpegurl, audio/x-mpegurl, text/plain, */*"
         )
-        builder.m("User-Agent", "Mozilla/5.0 (Android) StreamBox Playlist Loader")
-        val request = builder.c()
+        builder.header("User-Agent", "Mozilla/5.0 (Android) StreamBox Playlist Loader")
+        val request = builder.build()
         // Any network or parsing failure, or a non-success response, yields null.
         val result = runCatching {
-            (payload as q3.q_2).a(request).e().use { response ->
-                if (!response.n()) {
+            (payload as okhttp3.OkHttpClient).newCall(request).execute().use { response ->
+                if (!response.isSuccessful) {
                     null
                 } else {
                     FetchedText(
-                        response.s?.r() ?: "",
-                        (response.m.b as q3.m_2).h
+                        response.body?.string() ?: "",
+                        response.request.url.toString()
                     )
                 }
             }

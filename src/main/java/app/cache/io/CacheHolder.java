@@ -1,18 +1,18 @@
 package app.cache.io;
 
-import D3.m_2;
-import D3.y_2;
+import okio.Path;
+import okio.FileSystem;
 
-import i3.r_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds a cache directory together with the LruDiskCache built over it, bounded by maxSize.
  */
 public final class CacheHolder {
-    public final m_2 directory;
+    public final Path directory;
     public final LruDiskCache journal;
 
-    public CacheHolder(long maxSize, m_2 directory, y_2 fileSystem, r_2 dispatcher) {
+    public CacheHolder(long maxSize, Path directory, FileSystem fileSystem, CoroutineDispatcher dispatcher) {
         this.directory = directory;
         this.journal = new LruDiskCache(maxSize, directory, fileSystem, dispatcher);
     }

@@ -1,8 +1,8 @@
 package app.cache.io;
 
-import D3.G_2;
-import D3.g_2;
-import D3.n_2;
+import okio.Sink;
+import okio.Buffer;
+import okio.ForwardingSink;
 
 import Y2.l_2;
 
@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps a sink so write, flush and close failures go to the error handler instead of propagating,
  * after which all further writes are discarded.
  */
-public final class FaultHidingSink extends n_2 {
+public final class FaultHidingSink extends ForwardingSink {
     public final l_2 errorHandler;
     /**
      * Set by the first failure and never cleared, so one error disables the sink for good.
      */
     public boolean hasErrors;
 
-    public FaultHidingSink(G_2 delegate, CacheErrorHandler errorHandler) {
+    public FaultHidingSink(Sink delegate, CacheErrorHandler errorHandler) {
         super(delegate);
         this.errorHandler = errorHandler;
     }
@@ -56,11 +56,11 @@ public final class FaultHidingSink extends n_2 {
     }
 
     @Override
-    public final void G(g_2 source, long byteCount) {
+    public final void write(Buffer source, long byteCount) throws IOException {
         // After a failure the bytes are still consumed from the source, so the caller sees them as
         // written.
         if (this.hasErrors) {
-            source.k(byteCount);
+            source.skip(byteCount);
             return;
         }
         try {
@@ -69,7 +69,7 @@ public final class FaultHidingSink extends n_2 {
                 throw (IOException) null;
             }
             Intrinsics.checkNotNullParameter(source, "source");
-            m.G(source, byteCount);
+            delegate().write(source, byteCount);
         } catch (IOException error2) {
             this.hasErrors = true;
             this.errorHandler.c(error2);
