@@ -1,9 +1,9 @@
-// Stand-in for kotlin.io.CloseableKt.closeFinally, plus the app's ClearKey key encoder: a hex or base64 key id/key -> base64url (no padding).
+// The app's ClearKey key encoder: a hex or base64 key id/key -> base64url (no padding).
 package utils;
 
 import java.util.Base64;
 
-public final class RangeUtils extends runtime.Closeables {
+public final class RangeUtils {
     public static String encodeKey(String key) {
         String h = key.replace("-", "");
         byte[] b;

@@ -7,7 +7,7 @@ import app.playback.ItemSelectHandler;
 import app.playback.PaneClickListener;
 import app.playlist.PlaylistHelper;
 
-import Y2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists categories as cards and highlights the one whose name equals selectedCategory.
  */
 public final class CategoryAdapter extends K_2 {
-    public final l_2 internalClickListener;
+    public final Function1 internalClickListener;
     public final ArrayList items;
     public String selectedCategory;
 

@@ -10,7 +10,7 @@ import app.model.Channel;
 
 import I1.k_2;
 
-import Y2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -34,21 +34,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChannelAdapter extends K_2 {
     public final ArrayList channels;
-    public final l_2 clickListener;
+    public final Function1 clickListener;
     public boolean compact;
     /**
      * The favorite, recent and title mappers turn a channel into the key used for the matching set
      * or map.
      */
-    public final l_2 favoriteKeyMapper;
+    public final Function1 favoriteKeyMapper;
     public final LinkedHashSet favorites;
-    public final l_2 longClickListener;
-    public final l_2 recentKeyMapper;
+    public final Function1 longClickListener;
+    public final Function1 recentKeyMapper;
     public final LinkedHashSet recentlyViewed;
     public String selectedId;
     public boolean showLive;
     public boolean showViewCounts;
-    public final l_2 titleMapper;
+    public final Function1 titleMapper;
     public final LinkedHashMap viewCounts;
 
     public ChannelAdapter(ChannelActionHandler channelActionHandler, ChannelActionHandler channelActionHandler2, ChannelActionHandler channelActionHandler3, ChannelActionHandler channelActionHandler4, ItemSelectHandler itemSelectHandler) {
@@ -117,13 +117,13 @@ public final class ChannelAdapter extends K_2 {
             prefix = null;
         }
         titleView.setText((prefix == null ? "" : prefix) + channel.name);
-        boolean recent = adapter.recentlyViewed.contains(adapter.recentKeyMapper.c(channel));
+        boolean recent = adapter.recentlyViewed.contains(adapter.recentKeyMapper.invoke(channel));
         TextView subtitleView = (TextView) binding.subtitleView;
         subtitleView.setVisibility(0);
         String category = channel.category;
-        subtitleView.setText(recent ? A1.c_2.v("Recently viewed \u2022 ", category) : category);
+        subtitleView.setText(recent ? "Recently viewed \u2022 " + category : category);
         // The same titleMapper key is used both to match selectedId and to look up viewCounts.
-        String id = (String) adapter.titleMapper.c(channel);
+        String id = (String) adapter.titleMapper.invoke(channel);
         String selectedId = adapter.selectedId;
         boolean live;
         if (selectedId != null && selectedId.equals(id)) {
@@ -140,7 +140,7 @@ public final class ChannelAdapter extends K_2 {
         // The live label takes precedence over the count; a channel without a recorded count shows
         // a dash.
         badgeView.setText(live ? "LIVE" : count == null ? "\ud83d\udc41 --" : "\ud83d\udc41 " + count);
-        String star = adapter.favorites.contains(adapter.favoriteKeyMapper.c(channel)) ? "\u2605" : "\u2606";
+        String star = adapter.favorites.contains(adapter.favoriteKeyMapper.invoke(channel)) ? "\u2605" : "\u2606";
         TextView favoriteView = (TextView) binding.favoriteView;
         favoriteView.setText(star);
         k_2 imageLoader = I1.a_2.a(logoView.getContext());

@@ -45,7 +45,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 // A position of -1 means the holder is no longer bound to a row, so the click is
                 // ignored.
                 if (position != -1) {
-                    this.adapter.longClickListener.c(this.adapter.channels.get(position));
+                    this.adapter.longClickListener.invoke(this.adapter.channels.get(position));
                 }
                 break;
         }

@@ -23,7 +23,7 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
         Intrinsics.checkNotNullParameter(channelAdapter, "this$1");
         int position = channelViewHolder.b();
         if (position != -1) {
-            channelAdapter.longClickListener.c(channelAdapter.channels.get(position));
+            channelAdapter.longClickListener.invoke(channelAdapter.channels.get(position));
         }
         // Returns true even for an unbound holder so the press is always consumed.
         return true;

@@ -25,7 +25,7 @@ public final class ChannelViewHolder extends l0_2 {
     public static final void onItemClick(ChannelViewHolder channelViewHolder, ChannelAdapter channelAdapter) {
         int position = channelViewHolder.b();
         if (position != -1) {
-            channelAdapter.clickListener.c(channelAdapter.channels.get(position));
+            channelAdapter.clickListener.invoke(channelAdapter.channels.get(position));
         }
     }
 

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import core.LazyValue;
 import kotlin.Unit;
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import functions.SuspendFunction2;
 import okhttp3.Response;
@@ -17,32 +17,32 @@ import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.RequestBody;
 import okhttp3.Request;
-import runtime.Closeables;
-import runtime.CoreHelpers;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 
-public final class AppPresenceUpsert extends SuspendLambdaBase implements SuspendFunction2 {
+public final class AppPresenceUpsert extends SuspendLambda implements SuspendFunction2 {
     public final PresenceClient client;
 
     public AppPresenceUpsert(PresenceClient client, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.client = client;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((AppPresenceUpsert) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((AppPresenceUpsert) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AppPresenceUpsert(client, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CoreHelpers.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             PresenceClient client = this.client;
             // When presence is off nothing is sent and the call completes normally.
             boolean enabled = client.isPresenceEnabled();
@@ -94,11 +94,11 @@ public final class AppPresenceUpsert extends SuspendLambdaBase implements Suspen
                 try {
                     throw error;
                 } finally {
-                    Closeables.closeFinally(response, error);
+                    CloseableKt.closeFinally(response, error);
                 }
             }
             // Closed only on the success path; the failure path closes in the finally above.
-            Closeables.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return unit;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -6,8 +6,8 @@ import com.valtario.playerapp1.MainActivity;
 
 import app.databinding.MainBinding;
 import fragment.FragmentHost;
-import functions.Action;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,7 +20,7 @@ public final class BackHandler {
     public Object target;
     public boolean enabled;
     public final CopyOnWriteArrayList cancellables;
-    public Action enabledChangedCallback;
+    public Function0 enabledChangedCallback;
 
     /**
      * Activity handler starts enabled; the FragmentHost handler starts disabled.
@@ -49,7 +49,7 @@ public final class BackHandler {
                 if (homeContainer.getVisibility() == 0) {
                     // Step aside so the dispatcher reaches the next handler, then re-enable.
                     this.enabled = false;
-                    Action callback = this.enabledChangedCallback;
+                    Function0 callback = this.enabledChangedCallback;
                     if (callback != null) {
                         // Listeners must see the disabled state before dispatching, or this
                         // handler would receive the same press again.
@@ -57,7 +57,7 @@ public final class BackHandler {
                     }
                     mainActivity.getBackDispatcher().onBackPressed();
                     this.enabled = true;
-                    Action callback2 = this.enabledChangedCallback;
+                    Function0 callback2 = this.enabledChangedCallback;
                     if (callback2 != null) {
                         callback2.invoke();
                     }

@@ -6,13 +6,13 @@ import com.valtario.playerapp1.R;
 import app.channels.CategoryItem;
 import app.panes.Pane;
 import kotlin.Unit;
-import functions.Action;
-import runtime.EnumBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action whose kind fixes the payload type: 0 holds a CategoryItem, 1 holds a Pane.
  */
-public final class CategoryTuneAction extends EnumBase implements Action {
+public final class CategoryTuneAction extends Lambda implements Function0 {
     public final int kind;
     public final Object payload;
     public final MainActivity activity;

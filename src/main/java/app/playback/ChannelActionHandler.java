@@ -10,10 +10,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.Unit;
 import coroutines.CompletionHandle;
-import functions.Transform;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.FunctionRef;
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.AbstractCollection;
 import java.util.Set;
@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Function reference whose kind selects the operation; receiver holds the bound target.
  */
-public final class ChannelActionHandler extends FunctionRef implements Transform {
+public final class ChannelActionHandler extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public ChannelActionHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i4) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mode 0 shows the error state for a channel, and any other mode selects that channel's stream.
  */
-public final class ChannelErrorClearer extends Z2.h_2 implements Y2.a_2 {
+public final class ChannelErrorClearer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
     public final MainActivity activity;
@@ -24,7 +24,7 @@ public final class ChannelErrorClearer extends Z2.h_2 implements Y2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = this.activity;

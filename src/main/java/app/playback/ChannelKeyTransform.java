@@ -4,10 +4,10 @@ import java.util.Arrays;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import intrinsics.LambdaBase;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChannelKeyTransform extends LambdaBase implements Function1 {
+public final class ChannelKeyTransform extends Lambda implements Function1 {
     public static final ChannelKeyTransform XOR_5A = new ChannelKeyTransform(1, 0);
     public static final ChannelKeyTransform TRIM = new ChannelKeyTransform(1, 1);
     public static final ChannelKeyTransform NON_BLANK = new ChannelKeyTransform(1, 2);

@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import core.LazyValue;
 import kotlin.Unit;
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import functions.SuspendFunction2;
 import okhttp3.Response;
@@ -20,15 +20,15 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.Channel;
 import okhttp3.RequestBody;
 import okhttp3.Request;
-import runtime.Closeables;
-import runtime.CoreHelpers;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 
-public final class ChannelPresenceUpsert extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ChannelPresenceUpsert extends SuspendLambda implements SuspendFunction2 {
     public final PresenceClient client;
     public final Map channels;
 
     public ChannelPresenceUpsert(PresenceClient client, Map channels, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.client = client;
         this.channels = channels;
     }
@@ -36,18 +36,18 @@ public final class ChannelPresenceUpsert extends SuspendLambdaBase implements Su
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((ChannelPresenceUpsert) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelPresenceUpsert) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ChannelPresenceUpsert(client, channels, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CoreHelpers.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             PresenceClient client = this.client;
             boolean enabled = client.isPresenceEnabled();
             Unit unit = Unit.INSTANCE;
@@ -103,12 +103,12 @@ public final class ChannelPresenceUpsert extends SuspendLambdaBase implements Su
                         try {
                             throw error;
                         } finally {
-                            Closeables.closeFinally(response, error);
+                            CloseableKt.closeFinally(response, error);
                         }
                     }
                     // Success path closes the response and returns; nothing from the reply is
                     // read.
-                    Closeables.closeFinally(response, null);
+                    CloseableKt.closeFinally(response, null);
                     return unit;
                 }
             }

@@ -13,21 +13,21 @@ import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
 import okhttp3.Response;
 import okhttp3.HttpUrl;
-import lambdas.SuspendLambdaBase;
 import okhttp3.ResponseBody;
-import util.Closeables;
-import util.Safe;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that deletes presence rows. It does nothing when presence is off or when no slots
  * are given.
  */
-public final class ClearSlotsAction extends SuspendLambdaBase implements Function2 {
+public final class ClearSlotsAction extends SuspendLambda implements Function2 {
     public final PresenceClient client;
     public final Collection slots;
 
     public ClearSlotsAction(PresenceClient presenceClient, Collection collection, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.client = presenceClient;
         this.slots = collection;
     }
@@ -36,17 +36,17 @@ public final class ClearSlotsAction extends SuspendLambdaBase implements Functio
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Each invocation runs a fresh copy bound to the new continuation.
-        return ((ClearSlotsAction) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearSlotsAction) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearSlotsAction(this.client, this.slots, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Safe.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PresenceClient presenceClient = this.client;
         Unit unit = Unit.INSTANCE;
         // Deletes this device's presence rows for the given viewer slots.
@@ -78,10 +78,10 @@ public final class ClearSlotsAction extends SuspendLambdaBase implements Functio
                     throw new IllegalStateException(("Supabase clear failed: " + code + " " + (bodyText == null ? "" : bodyText)).toString());
                 }
             } catch (Throwable failure) {
-                Closeables.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
                 throw sneakyThrow(failure);
             }
-            Closeables.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return unit;
         }
         return unit;

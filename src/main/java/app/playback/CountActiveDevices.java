@@ -16,22 +16,22 @@ import functions.Function2;
 import okhttp3.Response;
 import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.SuspendLambdaBase;
 import okhttp3.ResponseBody;
 import kotlin.text.StringsKt;
-import util.Closeables;
-import util.Safe;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body returning the number of distinct devices with a recent heartbeat on this app's
  * channel. It returns 0 when presence is disabled.
  */
-public final class CountActiveDevices extends SuspendLambdaBase implements Function2 {
+public final class CountActiveDevices extends SuspendLambda implements Function2 {
     public final PresenceClient client;
     public final int timeoutSeconds;
 
     public CountActiveDevices(PresenceClient presenceClient, int i, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.client = presenceClient;
         this.timeoutSeconds = i;
     }
@@ -39,18 +39,18 @@ public final class CountActiveDevices extends SuspendLambdaBase implements Funct
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((CountActiveDevices) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((CountActiveDevices) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CountActiveDevices(this.client, this.timeoutSeconds, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            Safe.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             PresenceClient presenceClient = this.client;
             if (!presenceClient.isPresenceEnabled()) {
                 return new Integer(0);
@@ -103,10 +103,10 @@ public final class CountActiveDevices extends SuspendLambdaBase implements Funct
             } catch (Throwable failure) {
                 // The response is closed whether parsing succeeds or fails. A failure passes on
                 // the original error.
-                Closeables.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
                 throw failure;
             }
-            Closeables.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return count;
         } catch (Throwable error) {
             throw sneakyThrow(error);

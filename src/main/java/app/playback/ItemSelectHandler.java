@@ -5,15 +5,15 @@ import com.valtario.playerapp1.MainActivity;
 import app.channels.CategoryItem;
 import app.model.Channel;
 import kotlin.Unit;
-import functions.Transform;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.EnumBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Transform whose kind fixes the input: 0 takes a CategoryItem, 1 a Channel, anything else an
  * integer code.
  */
-public final class ItemSelectHandler extends EnumBase implements Transform {
+public final class ItemSelectHandler extends Lambda implements Function1 {
     public final int kind;
     public final MainActivity activity;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class holding three callbacks chosen by mode: 0 tests for a TV device, 1 returns the current
  * channel, and any other value shows the main error state.
  */
-public final class MainActivityTask extends Z2.h_2 implements Y2.a_2 {
+public final class MainActivityTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final MainActivity activity;
 
@@ -21,7 +21,7 @@ public final class MainActivityTask extends Z2.h_2 implements Y2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 // Counts as a TV if the device has either the leanback or the television feature.

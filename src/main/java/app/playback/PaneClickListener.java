@@ -72,7 +72,7 @@ public final class PaneClickListener implements View.OnClickListener {
                 // being removed.
                 if (position != -1) {
                     Object item = adapter.items.get(position);
-                    adapter.internalClickListener.c(item);
+                    adapter.internalClickListener.invoke(item);
                 }
             }
         }

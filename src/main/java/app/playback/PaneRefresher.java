@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mode 0 resets a pane whose playback failed; any other mode makes a client call from three q3
  * objects.
  */
-public final class PaneRefresher extends Z2.h_2 implements Y2.a_2 {
+public final class PaneRefresher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -28,7 +28,7 @@ public final class PaneRefresher extends Z2.h_2 implements Y2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         String str;
         switch (this.mode) {
             case 0:
@@ -41,7 +41,7 @@ public final class PaneRefresher extends Z2.h_2 implements Y2.a_2 {
 
                     pane.channel = null;
                     // Panes are numbered from 1 on screen, so index 0 shows as Pane 1.
-                    str = A1.c_2.g("Pane ", pane.index + 1);
+                    str = "Pane " + (pane.index + 1);
                     TextView nameLabel = pane.titleView;
                     nameLabel.setText(str);
                     TextView statusView = pane.statusView;

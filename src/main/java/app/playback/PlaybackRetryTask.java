@@ -15,14 +15,14 @@ public final class PlaybackRetryTask implements Runnable {
      * Queried at run time, so a retry is dropped if the user has changed channel since it was
      * scheduled.
      */
-    public final Y2.a_2 currentChannelSupplier;
+    public final kotlin.jvm.functions.Function0 currentChannelSupplier;
     public final Channel channel;
     public final MainActivity activity;
     public final ExoPlayer player;
     public final j1.e_2 streamLoader;
     public final String playerLabel;
 
-    public PlaybackRetryTask(Y2.a_2 currentChannelSupplier,
+    public PlaybackRetryTask(kotlin.jvm.functions.Function0 currentChannelSupplier,
                              Channel channel,
                              MainActivity activity,
                              s0.D_2 player,
@@ -40,12 +40,12 @@ public final class PlaybackRetryTask implements Runnable {
     public void run() {
         // request plays stream:
 
-        Y2.a_2 getCurrentChannel = this.currentChannelSupplier;
+        kotlin.jvm.functions.Function0 getCurrentChannel = this.currentChannelSupplier;
         MainActivity mainActivity = this.activity;
         ExoPlayer exoPlayerString = this.player;
         String string = this.playerLabel;
 
-        Channel currentChannel = (Channel) getCurrentChannel.a();
+        Channel currentChannel = (Channel) getCurrentChannel.invoke();
         // A retry runs only while the channel it was made for is still current; a null current
         // channel never matches.
         if (Intrinsics.areEqual(currentChannel != null ? currentChannel.id : null, channel.id)) {

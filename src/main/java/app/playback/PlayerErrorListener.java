@@ -24,15 +24,15 @@ public final class PlayerErrorListener implements l0.P_2 {
     public final ExoPlayer player;
     public final MainActivity activity;
     public final String channelKey;
-    public final Y2.a_2 currentChannelSupplier;
-    public final Y2.a_2 onRetriesExhausted;
+    public final kotlin.jvm.functions.Function0 currentChannelSupplier;
+    public final kotlin.jvm.functions.Function0 onRetriesExhausted;
     public final j1.e_2 streamLoader;
 
     public PlayerErrorListener(s0.D_2 exoPlayer,
                                MainActivity mainActivity,
                                String groupTag,
-                               Y2.a_2 action,
-                               Y2.a_2 action2,
+                               kotlin.jvm.functions.Function0 action,
+                               kotlin.jvm.functions.Function0 action2,
                                j1.e_2 cacheDataSourceFactory) {
         this.player = exoPlayer;
         this.activity = mainActivity;
@@ -79,7 +79,7 @@ public final class PlayerErrorListener implements l0.P_2 {
         mainActivity.paneLabels.put(this.channelKey, 0);
         mainActivity.bufferingStartTimes.remove(this.channelKey);
 
-        Channel channel = (Channel) this.currentChannelSupplier.a();
+        Channel channel = (Channel) this.currentChannelSupplier.invoke();
         if (channel != null) {
             ExoPlayer exoPlayer = this.player;
 
@@ -140,7 +140,7 @@ public final class PlayerErrorListener implements l0.P_2 {
 
         String channelKey = this.channelKey;
         Log.e("MainActivity", channelKey + " error", playbackException);
-        Channel channel = (Channel) this.currentChannelSupplier.a();
+        Channel channel = (Channel) this.currentChannelSupplier.invoke();
         MainActivity mainActivity = this.activity;
         // A missing count is treated as 0, so the first error gives retry 1.
         Integer getIncrement = (Integer) mainActivity.paneLabels.get(channelKey);
@@ -331,7 +331,7 @@ public final class PlayerErrorListener implements l0.P_2 {
             // End of retry
 
             mainActivity.paneLabels.put(channelKey, 0);
-            this.onRetriesExhausted.a();
+            this.onRetriesExhausted.invoke();
             // Duration 0 selects the short toast length.
             Toast.makeText(mainActivity, channelKey + " playback error: " + string, 0).show();
             return;
@@ -366,7 +366,7 @@ public final class PlayerErrorListener implements l0.P_2 {
         } else {
             MainBinding mainBinding4 = mainActivity.binding;
             if (mainBinding4 != null) {
-                mainBinding4.channelTitle.setText(A1.c_2.v("Reconnecting: ", str2));
+                mainBinding4.channelTitle.setText("Reconnecting: " + str2);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -379,7 +379,7 @@ public final class PlayerErrorListener implements l0.P_2 {
         long min = Math.min(mainActivity.bufferDurationMillis * ((long) retryCount), mainActivity.bufferDurationMs);
 
         // Schedule the next attempt after the backoff delay.
-        Y2.a_2 action = this.currentChannelSupplier;
+        kotlin.jvm.functions.Function0 action = this.currentChannelSupplier;
 
         // The new task checks again that the channel is still current before restarting.
         handler.postDelayed(new PlaybackRetryTask(action,

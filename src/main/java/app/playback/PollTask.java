@@ -14,9 +14,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import collections.MapHelpers;
 import core.KeyedChannel;
-import coroutines.Launcher;
-import lang.NoBranchException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -134,7 +136,7 @@ public final class PollTask implements Runnable {
                                 }
                                 singletonMap = MapHelpers.toMap(arrayList);
                             } else {
-                                throw new NoBranchException();
+                                throw new NoWhenBranchMatchedException();
                             }
                             // Every key this task can report; those absent from the current map
                             // are passed on as keys to clear.
@@ -170,8 +172,8 @@ public final class PollTask implements Runnable {
                                     arrayList3.add(obj);
                                 }
                             }
-                            Launcher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null,
-                                    new ViewCountRefresher(mainActivity, listF0, singletonMap, arrayList3), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new ViewCountRefresher(mainActivity, listF0, singletonMap, arrayList3));
                             // Skips the reset path so the badge and counter stay visible after a
                             // refresh is launched.
                             break reporting;
@@ -182,8 +184,8 @@ public final class PollTask implements Runnable {
                     mainActivity.currentKeyNumber = null;
                     mainActivity.updateKeyNumber(null);
                     mainActivity.setViewCountVisible(false);
-                    Launcher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null,
-                            new ViewCountReporterBackup(mainActivity), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new ViewCountReporterBackup(mainActivity));
                 }
                 // Reschedules only while the counter is active, using lastSyncTime as the delay;
                 // otherwise polling stops here.

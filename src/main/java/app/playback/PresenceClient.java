@@ -11,11 +11,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import core.LazyValue;
 import kotlin.Unit;
-import dispatch.Builders;
-import dispatch.DispatcherPool;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.HttpUrl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Channel;
 import support.StringHelpers;
@@ -137,7 +137,7 @@ public final class PresenceClient {
     }
 
     public final Object runWithDispatcher(List list, Continuation completion) {
-        Object result = Builders.withContext(DispatcherPool.background, new ClearSlotsAction(this, list, null), completion);
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new ClearSlotsAction(this, list, null), completion);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -82,7 +82,7 @@ public final class StreamUrlInfo {
     public final int hashCode() {
         // Combines the fields by multiplying by 31 at each step, like a data class. rawUrl and
         // contentType are dereferenced directly, so both must be non-null or this throws.
-        return A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(A1.c_2.d(this.rawUrl.hashCode() * 31, 31, this.lowerUrl), 31, this.host), 31, this.path), 31, this.query), 31, this.extension), 31, this.output), 31, this.type), 31, this.format), 31, this.mime) + this.contentType.hashCode();
+        return (((((((((this.rawUrl.hashCode() * 31 + this.lowerUrl.hashCode()) * 31 + this.host.hashCode()) * 31 + this.path.hashCode()) * 31 + this.query.hashCode()) * 31 + this.extension.hashCode()) * 31 + this.output.hashCode()) * 31 + this.type.hashCode()) * 31 + this.format.hashCode()) * 31 + this.mime.hashCode()) * 31 + this.contentType.hashCode();
     }
 
     @Override
@@ -110,6 +110,6 @@ public final class StreamUrlInfo {
         sb.append(this.mime);
         sb.append(", contentType=");
         // Lists all fields, including the full URL and its query string.
-        return A1.c_2.k(sb, this.contentType, ")");
+        return sb.append(this.contentType).append(")").toString();
     }
 }

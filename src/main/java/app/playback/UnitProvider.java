@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Stateless singleton callbacks; a() always returns Unit.INSTANCE, whatever the mode.
  */
-public final class UnitProvider extends Z2.h_2 implements Y2.a_2 {
+public final class UnitProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final UnitProvider FIRST = new UnitProvider(0, 0);
     public static final UnitProvider SECOND = new UnitProvider(0, 1);
     public final int mode;
@@ -16,7 +16,7 @@ public final class UnitProvider extends Z2.h_2 implements Y2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 return Unit.INSTANCE;

@@ -40,7 +40,7 @@ public final class UnlockClickListener implements View.OnClickListener {
                     EditText editText = (EditText) inputArg;
                     MainActivity mainActivity = (MainActivity) activityArg;
                     h.f_2 appDialog = (h.f_2) dialogArg;
-                    Y2.a_2 action = (Y2.a_2) onUnlockedArg;
+                    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) onUnlockedArg;
                     Editable text = editText.getText();
                     String raw;
                     String entered;
@@ -65,7 +65,7 @@ public final class UnlockClickListener implements View.OnClickListener {
                         mainActivity.unlocked = true;
                         appDialog.dismiss();
                         Toast.makeText(mainActivity, "Vivamax unlocked", 0).show();
-                        action.a();
+                        action.invoke();
                     } else {
                         editText.setError("Incorrect PIN");
                         Toast.makeText(mainActivity, "Incorrect PIN", 0).show();

@@ -16,9 +16,9 @@ public final class UnlockDialogShowListener implements DialogInterface.OnShowLis
 
     public final MainActivity activity;
 
-    public final Y2.a_2 onUnlocked;
+    public final kotlin.jvm.functions.Function0 onUnlocked;
 
-    public UnlockDialogShowListener(h.f_2 appDialog, EditText editText, MainActivity mainActivity, Y2.a_2 onUnlockedAction) {
+    public UnlockDialogShowListener(h.f_2 appDialog, EditText editText, MainActivity mainActivity, kotlin.jvm.functions.Function0 onUnlockedAction) {
         this.dialog = appDialog;
         this.input = editText;
         this.activity = mainActivity;

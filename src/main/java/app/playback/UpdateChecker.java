@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import common.PlaylistStore;
 import kotlin.coroutines.Continuation;
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.SuspendFunction2;
 import okhttp3.CacheControl;
 import okhttp3.OkHttpClient;
@@ -18,18 +18,18 @@ import okhttp3.ResponseBody;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.Request;
 import kotlin.text.StringsKt;
-import utils.RangeUtils;
-import utils.ResultChecks;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 
 /**
  * Suspend body that reads the configured update URL, fetches it over the network and maps the JSON
  * to an AppUpdateInfo, or null when there is nothing usable.
  */
-public final class UpdateChecker extends SuspendLambdaBase implements SuspendFunction2 {
+public final class UpdateChecker extends SuspendLambda implements SuspendFunction2 {
    public final PlaylistStore dependencies;
 
    public UpdateChecker(PlaylistStore dependencies, Continuation continuation) {
-      super(continuation);
+      super(2, continuation);
       this.dependencies = dependencies;
    }
 
@@ -44,7 +44,7 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         ResultChecks.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          PlaylistStore dependencies = this.dependencies;
          Context context = (Context) dependencies.context;
          Intrinsics.checkNotNullParameter(context, "context");
@@ -109,7 +109,7 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
             failure = thrown;
             throw thrown;
          } finally {
-            RangeUtils.closeFinally(response, failure);
+            CloseableKt.closeFinally(response, failure);
          }
       } catch (Throwable thrown) {
          // Rethrows checked exceptions such as IOException unchanged without declaring them.
@@ -118,7 +118,7 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object value) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new UpdateChecker(this.dependencies, continuation);
    }
 
@@ -127,7 +127,7 @@ public final class UpdateChecker extends SuspendLambdaBase implements SuspendFun
       CoroutineScope coroutineScope = (CoroutineScope) scope;
       // Each invocation builds a fresh instance bound to the new continuation, so state is never
       // shared between runs.
-      return ((UpdateChecker) this.create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+      return ((UpdateChecker) this.create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -40,7 +40,7 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
         }
         // A non-null failure from the wrapped result means startActivity threw, for example when
         // no app can handle the URL.
-        if (M2.f_2.a(result) != null) {
+        if (result instanceof kotlin.Result.Failure) {
             Toast.makeText(context, "Cannot open update link", 1).show();
         }
         // The dialog is dismissed even when opening the link failed, unless keepDialog is set.

@@ -31,13 +31,14 @@ import okio.FileSystem;
 import okio.Path;
 import files.ZipFileSystem;
 import fs.FileSystems;
-import functions.Action;
-import intrinsics.EnumBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.panes.Pane;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import util.Safe;
+import kotlin.ResultKt;
+import okio.Okio;
 import zip.CentralDirectoryEntry;
 import zip.EndOfCentralDirectory;
 import zip.ZipLoader;
@@ -48,7 +49,7 @@ import zip.ZipUtils;
  * other kind runs target as an Action. Every throwable, checked ones included, leaves invoke
  * unchanged through sneakyThrow.
  */
-public final class ValueProvider extends EnumBase implements Action {
+public final class ValueProvider extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -80,7 +81,7 @@ public final class ValueProvider extends EnumBase implements Action {
                     } catch (Throwable e) {
                         // A failed ANDROID_ID lookup is turned into a Failure value, and the hash
                         // then uses an empty id, so the suffix is still produced.
-                        androidId = Safe.createFailure(e);
+                        androidId = ResultKt.createFailure(e);
                     }
                     String string = (String) (androidId instanceof Failure ? "" : androidId);
                     byte[] bytes = (context.getPackageName() + "|" + string).getBytes(Charsets.UTF_8);
@@ -167,7 +168,7 @@ public final class ValueProvider extends EnumBase implements Action {
                                     // Scan backwards for the end of central directory record.
                                     BufferedSource eocdSource;
                                     while (true) {
-                                        eocdSource = Safe.buffer(fileHandle.source(scanOffset));
+                                        eocdSource = Okio.buffer(fileHandle.source(scanOffset));
                                         try {
                                             // Little-endian signature of the end of central
                                             // directory record.
@@ -214,7 +215,7 @@ public final class ValueProvider extends EnumBase implements Action {
                                     // A zip64 locator may precede the record and point to the zip64 record.
                                     long locatorOffset = scanOffset - 20;
                                     if (locatorOffset > 0L) {
-                                        BufferedSource locatorSource = Safe.buffer(fileHandle.source(locatorOffset));
+                                        BufferedSource locatorSource = Okio.buffer(fileHandle.source(locatorOffset));
                                         try {
                                             if (locatorSource.readIntLe() == 117853008) {
                                                 int zip64Disk = locatorSource.readIntLe();
@@ -223,7 +224,7 @@ public final class ValueProvider extends EnumBase implements Action {
                                                 if (locatorSource.readIntLe() != 1 || zip64Disk != 0) {
                                                     throw new IOException("unsupported zip: spanned");
                                                 }
-                                                BufferedSource zip64Source = Safe.buffer(fileHandle.source(zip64RecordOffset));
+                                                BufferedSource zip64Source = Okio.buffer(fileHandle.source(zip64RecordOffset));
                                                 try {
                                                     int signature = zip64Source.readIntLe();
                                                     if (signature != 101075792) {
@@ -267,7 +268,7 @@ public final class ValueProvider extends EnumBase implements Action {
                                         locatorSource.close();
                                     }
                                     ArrayList entries = new ArrayList();
-                                    BufferedSource directorySource = Safe.buffer(fileHandle.source(record.centralDirectoryOffset));
+                                    BufferedSource directorySource = Okio.buffer(fileHandle.source(record.centralDirectoryOffset));
                                     try {
                                         long count = record.entryCount;
                                         for (long entryIndex = 0L; entryIndex < count; entryIndex++) {
@@ -326,7 +327,7 @@ public final class ValueProvider extends EnumBase implements Action {
                     try {
                         // When the target's call fails with an unverified TLS peer, the result is
                         // an empty value and not an error. Other exceptions propagate.
-                        return (List) ((Action) this.target).invoke();
+                        return (List) ((Function0) this.target).invoke();
                     } catch (Exception e) {
                         if (e instanceof SSLPeerUnverifiedException) {
                             return EmptyList.INSTANCE;

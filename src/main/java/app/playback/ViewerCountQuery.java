@@ -22,25 +22,25 @@ import kotlin.collections.MapsKt;
 import collections.WindowedIteratorBlock;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import functions.SuspendFunction2;
 import okhttp3.Response;
 import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Request;
-import runtime.Closeables;
-import runtime.CoreHelpers;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 import sequences.SequenceIterator;
 import kotlin.text.StringsKt;
 
-public final class ViewerCountQuery extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ViewerCountQuery extends SuspendLambda implements SuspendFunction2 {
     public final PresenceClient client;
     public final List channels;
     public final int windowSeconds;
 
     public ViewerCountQuery(PresenceClient client, List channels, int windowSeconds, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.client = client;
         this.channels = channels;
         this.windowSeconds = windowSeconds;
@@ -49,11 +49,11 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((ViewerCountQuery) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ViewerCountQuery) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         List channels = this.channels;
         int windowSeconds = this.windowSeconds;
         return new ViewerCountQuery(client, channels, windowSeconds, completion);
@@ -62,7 +62,7 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CoreHelpers.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             PresenceClient client = this.client;
             if (client.isPresenceEnabled()) {
                 List channels = this.channels;
@@ -118,7 +118,7 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
                             // partial trailing window is kept.
                             WindowedIteratorBlock block = new WindowedIteratorBlock(80, 80, keyIterator, false, true, null);
                             SequenceIterator sequenceIterator = new SequenceIterator();
-                            sequenceIterator.nextStep = CoreHelpers.createCoroutine(sequenceIterator, block, sequenceIterator);
+                            sequenceIterator.nextStep = kotlin.collections.SlidingWindowKt.windowedIterator(block.it, block.size, block.step, block.partial, block.reuse);
                             windows = sequenceIterator;
                         }
                         while (windows.hasNext()) {
@@ -209,13 +209,13 @@ public final class ViewerCountQuery extends SuspendLambdaBase implements Suspend
                             }
                             // On success the response closes here and the loop moves on to the
                             // next chunk.
-                            Closeables.closeFinally(response, null);
+                            CloseableKt.closeFinally(response, null);
                             continue;
                         }
                         try {
                             throw failure;
                         } finally {
-                            Closeables.closeFinally(response, failure);
+                            CloseableKt.closeFinally(response, failure);
                         }
                     }
                     // Counts keep the order in which channels first appeared in the responses;

@@ -2,7 +2,6 @@ package app.playlist2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.DataClassSupport;
 
 import model.StreamType;
 
@@ -80,6 +79,6 @@ public final class Directive {
         sb.append(", drmKid=");
         sb.append(this.drmKid);
         sb.append(", drmKey=");
-        return DataClassSupport.finishString(sb, this.drmKey, ")");
+        return sb.append(this.drmKey).append(")").toString();
     }
 }

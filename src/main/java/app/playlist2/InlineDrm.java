@@ -2,7 +2,6 @@ package app.playlist2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.DataClassSupport;
 
 import model.StreamType;
 
@@ -69,6 +68,6 @@ public final class InlineDrm {
         sb.append(", kid=");
         sb.append(this.kid);
         sb.append(", key=");
-        return DataClassSupport.finishString(sb, this.key, ")");
+        return sb.append(this.key).append(")").toString();
     }
 }

@@ -4,7 +4,7 @@ import app.playlist.PlaylistHelper;
 
 import kotlin.Unit;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.SuspendFunction2;
 
@@ -22,9 +22,9 @@ import java.util.ArrayList;
 
 import media.playlist.M3uPlaylistParser;
 
-import runtime.Closeables;
+import kotlin.io.CloseableKt;
 
-import runtime.ResultsKt;
+import kotlin.ResultKt;
 
 import kotlin.text.Charsets;
 
@@ -35,12 +35,12 @@ import kotlin.coroutines.Continuation;
  * false, then a fetch, then the cache, then the bundled asset. The chosen result's timestamp and
  * source label are saved to preferences.
  */
-public final class LoadPlaylistJob extends SuspendLambdaBase implements SuspendFunction2 {
+public final class LoadPlaylistJob extends SuspendLambda implements SuspendFunction2 {
     public final /* synthetic */ boolean $allowFreshCache;
     public final PlaylistHelper host;
 
     public LoadPlaylistJob(boolean z, PlaylistHelper playlistHelper, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.$allowFreshCache = z;
         this.host = playlistHelper;
     }
@@ -48,18 +48,18 @@ public final class LoadPlaylistJob extends SuspendLambdaBase implements SuspendF
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance bound to the given continuation and starts it with Unit.
-        return ((LoadPlaylistJob) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadPlaylistJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadPlaylistJob(this.$allowFreshCache, this.host, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ResultsKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             // One timestamp is used for every lookup and for stamping the asset fallback.
             long jCurrentTimeMillis = System.currentTimeMillis();
             boolean z = this.$allowFreshCache;
@@ -102,11 +102,11 @@ public final class LoadPlaylistJob extends SuspendLambdaBase implements SuspendF
                         try {
                             throw th;
                         } finally {
-                            Closeables.closeFinally(bufferedReader, th);
+                            CloseableKt.closeFinally(bufferedReader, th);
                         }
                     }
                     // Normal path: the reader is closed with no pending error.
-                    Closeables.closeFinally(bufferedReader, null);
+                    CloseableKt.closeFinally(bufferedReader, null);
                     // The bundled list is stamped with the current time, like a fresh fetch.
                     playlistResultFetchPlaylist = new PlaylistResult(jCurrentTimeMillis, "assets/playlist.m3u", arrayListR);
                 }

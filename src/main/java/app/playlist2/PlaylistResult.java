@@ -2,7 +2,6 @@ package app.playlist2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.DataClassSupport;
 
 import app.model.Channel;
 
@@ -46,7 +45,7 @@ public final class PlaylistResult {
     @Override
     public final int hashCode() {
         // channels must be non-null here.
-        return Long.hashCode(this.refreshedAtMs) + DataClassSupport.hashStep(this.channels.hashCode() * 31, 31, this.sourceLabel);
+        return Long.hashCode(this.refreshedAtMs) + (this.channels.hashCode() * 31 + this.sourceLabel.hashCode()) * 31;
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.playlist.PlaylistHelper;
 
 import kotlin.Unit;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.SuspendFunction2;
 
@@ -14,7 +14,7 @@ import android.content.Context;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import runtime.ResultsKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,28 +22,28 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that only fetches. It neither reads the cache nor falls back to the bundled
  * asset.
  */
-public final class ReadCachedPlaylist extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ReadCachedPlaylist extends SuspendLambda implements SuspendFunction2 {
     public final PlaylistHelper host;
 
     public ReadCachedPlaylist(PlaylistHelper playlistHelper, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.host = playlistHelper;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadCachedPlaylist) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadCachedPlaylist) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadCachedPlaylist(this.host, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before any work starts.
-        ResultsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         long jCurrentTimeMillis = System.currentTimeMillis();
         PlaylistHelper playlistHelper = this.host;
         PlaylistResult playlistResultFetchPlaylist = PlaylistHelper.fetchPlaylist(playlistHelper, jCurrentTimeMillis);

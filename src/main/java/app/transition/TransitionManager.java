@@ -70,7 +70,7 @@ public abstract class TransitionManager {
             // Start values are captured now, before the caller changes the layout; the pre-draw
             // listener captures end values.
             transitionClone.h(viewGroup, true);
-            A1.c_2.w(viewGroup.getTag(R.id.transition_current_scene));
+            if (viewGroup.getTag(R.id.transition_current_scene) != null) throw new ClassCastException();
             // The current scene tag is cleared because a delayed transition leaves the root with
             // no defined scene.
             viewGroup.setTag(R.id.transition_current_scene, null);

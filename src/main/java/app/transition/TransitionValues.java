@@ -40,7 +40,7 @@ public final class TransitionValues {
     public final String toString() {
         // The output lists every key and its value, one per line, after the view.
         String str = "TransitionValues@" + Integer.toHexString(hashCode()) + ":\n";
-        String str2 = A1.c_2.i(str + "    view = " + this.view + "\n", "    values:");
+        String str2 = str + "    view = " + this.view + "\n" + "    values:";
         HashMap hashMap = this.values;
         for (String str3 : (Set<String>) hashMap.keySet()) {
             str2 = str2 + "    " + str3 + ": " + hashMap.get(str3) + "\n";

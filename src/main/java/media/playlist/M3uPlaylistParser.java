@@ -59,7 +59,7 @@ import kotlin.collections.MapsKt;
 import kotlin.Result.Failure;
 import kotlin.Pair;
 
-import outcome.ResultsKt;
+import kotlin.ResultKt;
 
 import shared.SharedBytes;
 
@@ -706,7 +706,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                                 try {
                                     parsed = Uri.parse(url);
                                 } catch (Throwable e) {
-                                    parsed = ResultsKt.createFailure(e);
+                                    parsed = ResultKt.createFailure(e);
                                 }
                                 // If Uri.parse throws, the URL is treated as having no query
                                 // parameters, and only substring checks on the lowercased URL
@@ -951,7 +951,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                     // raw trimmed text instead of failing the whole line.
                     decodedKey = URLDecoder.decode(trimmedKey, "UTF-8");
                 } catch (Throwable e) {
-                    decodedKey = ResultsKt.createFailure(e);
+                    decodedKey = ResultKt.createFailure(e);
                 }
                 if (!(decodedKey instanceof Failure)) {
                     key = decodedKey;
@@ -964,7 +964,7 @@ public class M3uPlaylistParser implements CodecProvider, CodecListSource, Source
                 try {
                     decodedValue = URLDecoder.decode(trimmedValue, "UTF-8");
                 } catch (Throwable e) {
-                    decodedValue = ResultsKt.createFailure(e);
+                    decodedValue = ResultKt.createFailure(e);
                 }
                 if (!(decodedValue instanceof Failure)) {
                     paramValue = decodedValue;

@@ -4,7 +4,7 @@ import okio.Sink;
 import okio.Buffer;
 import okio.ForwardingSink;
 
-import Y2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * after which all further writes are discarded.
  */
 public final class FaultHidingSink extends ForwardingSink {
-    public final l_2 errorHandler;
+    public final Function1 errorHandler;
     /**
      * Set by the first failure and never cleared, so one error disables the sink for good.
      */
@@ -37,7 +37,7 @@ public final class FaultHidingSink extends ForwardingSink {
             // Failures are reported, not thrown, so the caller must check hasErrors to learn the
             // entry is incomplete.
             this.hasErrors = true;
-            this.errorHandler.c(error2);
+            this.errorHandler.invoke(error2);
         }
     }
 
@@ -51,7 +51,7 @@ public final class FaultHidingSink extends ForwardingSink {
             super.flush();
         } catch (IOException error2) {
             this.hasErrors = true;
-            this.errorHandler.c(error2);
+            this.errorHandler.invoke(error2);
         }
     }
 
@@ -72,7 +72,7 @@ public final class FaultHidingSink extends ForwardingSink {
             delegate().write(source, byteCount);
         } catch (IOException error2) {
             this.hasErrors = true;
-            this.errorHandler.c(error2);
+            this.errorHandler.invoke(error2);
         }
     }
 }

@@ -95,9 +95,9 @@ class MainActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun showPinDialog(activity: MainActivity, onUnlocked: Y2.a_2) {
+        fun showPinDialog(activity: MainActivity, onUnlocked: Function0<*>) {
             if (activity.unlocked) {
-                onUnlocked.a()
+                onUnlocked.invoke()
                 return
             }
             val input = EditText(activity)
@@ -267,7 +267,7 @@ class MainActivity : AppCompatActivity() {
         updateSearchState()
         lifecycleScope.launch { PlaylistLoader(this@MainActivity, false, false).invoke() }
         checkForUpdate()
-        if (MainActivityTask(this, 0).a() == true) mainHandler.post(MainActionRunnable(this, 3))
+        if (MainActivityTask(this, 0).invoke() == true) mainHandler.post(MainActionRunnable(this, 3))
     }
 
     override fun onStart() {
@@ -303,7 +303,7 @@ class MainActivity : AppCompatActivity() {
 
     // ---- playback ----
 
-    fun startPlayback(player: ExoPlayer, factory: j1.e_2, channel: Channel, label: String, onStarted: Y2.a_2) {
+    fun startPlayback(player: ExoPlayer, factory: j1.e_2, channel: Channel, label: String, onStarted: Function0<*>) {
         val exoPlayer = player as s0.D_2
         errorListeners.remove(exoPlayer)?.let { exoPlayer.removeListener(it) }
         val pane = panes.firstOrNull { it.player === exoPlayer }
@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity() {
         exoPlayer.setMediaItem(PlayableItem(channel.source, channel.streamType?.mimeType, channel, drmScheme), factory)
         if (exoPlayer === mainPlayer) binding.playerLoadingOverlay.visibility = View.VISIBLE
         exoPlayer.prepare()
-        onStarted.a()
+        onStarted.invoke()
     }
 
     /** Restarts a player whose channel has been buffering for longer than the stall timeout. */

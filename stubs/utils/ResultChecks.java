@@ -1,5 +1,0 @@
-// Stand-in for kotlin.ResultKt (another name).
-package utils;
-
-public final class ResultChecks extends runtime.ResultsKt {
-}
