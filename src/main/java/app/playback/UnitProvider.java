@@ -3,7 +3,7 @@ package app.playback;
 import kotlin.Unit;
 
 /**
- * Stateless singleton callbacks; a() always returns Unit.INSTANCE, whatever the mode.
+ * Stateless singleton callbacks; invoke() always returns Unit.INSTANCE, whatever the mode.
  */
 public final class UnitProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final UnitProvider FIRST = new UnitProvider(0, 0);
