@@ -30,7 +30,7 @@ import app.model.Channel;
 import results.LaunchResult;
 import results.ResultCallback;
 import kotlin.text.StringsKt;
-import utils.RangeUtils;
+import utils.ClearKeyEncoder;
 
 /**
  * Handles the settings screen result and supplies the DRM manager for each playable item.
@@ -132,8 +132,8 @@ public final class MainActivityCallbacks implements ResultCallback, DrmManagerPr
                            for(KeyedChannel pair : pairs) {
                               // Pairs whose id or key cannot be encoded are skipped; if none
                               // remain no manager is created.
-                              String keyId = RangeUtils.encodeKey((String) pair.key);
-                              String keyValue = RangeUtils.encodeKey((String) pair.value);
+                              String keyId = ClearKeyEncoder.encodeKey((String) pair.key);
+                              String keyValue = ClearKeyEncoder.encodeKey((String) pair.value);
                               if(keyId != null && keyValue != null) {
                                  keys.put(new JSONObject().put("kty", "oct").put("kid", keyId).put("k", keyValue));
                               }

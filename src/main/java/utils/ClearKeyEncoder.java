@@ -1,9 +1,9 @@
-// The app's ClearKey key encoder: a hex or base64 key id/key -> base64url (no padding).
+// ClearKey key encoding: a hex or base64 key id or key becomes base64url without padding.
 package utils;
 
 import java.util.Base64;
 
-public final class RangeUtils {
+public final class ClearKeyEncoder {
     public static String encodeKey(String key) {
         String h = key.replace("-", "");
         byte[] b;
