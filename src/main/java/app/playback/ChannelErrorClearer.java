@@ -6,11 +6,13 @@ import com.valtario.playerapp1.MainActivity;
 import com.valtario.playerapp1.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 shows the error state for a channel, and any other mode selects that channel's stream.
  */
-public final class ChannelErrorClearer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ChannelErrorClearer extends Lambda implements Function0 {
 
     public final int mode;
     public final MainActivity activity;

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Transform whose kind fixes the input: 0 takes a CategoryItem, 1 a Channel, anything else an
@@ -35,7 +36,7 @@ public final class ItemSelectHandler extends Lambda implements Function1 {
                 String name = category.name;
                 // Opens directly unless in movie mode with a name in this list; multi-view skips
                 // the PIN as well.
-                if (modeOfMode != mode || !kotlin.collections.CollectionsKt.listOf(new String[]{"VIVAMAX", "VIVA",
+                if (modeOfMode != mode || !CollectionsKt.listOf(new String[]{"VIVAMAX", "VIVA",
                         "VIVAMAXMOVIES", "VIVAMAXMOVIE", "VIVAMAXVOD"}).contains(MainActivity.normalizeKey(name))
                         || mainActivity.isMultiViewActive) {
                     MainActivity.openCategory(mainActivity, name);

@@ -5,12 +5,14 @@ import com.valtario.playerapp1.MainActivity;
 import com.valtario.playerapp1.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class holding three callbacks chosen by mode: 0 tests for a TV device, 1 returns the current
  * channel, and any other value shows the main error state.
  */
-public final class MainActivityTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class MainActivityTask extends Lambda implements Function0 {
     public final int mode;
     public final MainActivity activity;
 

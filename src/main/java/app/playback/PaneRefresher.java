@@ -8,12 +8,14 @@ import com.valtario.playerapp1.MainActivity;
 import com.valtario.playerapp1.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 resets a pane whose playback failed; any other mode makes a client call from three q3
  * objects.
  */
-public final class PaneRefresher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class PaneRefresher extends Lambda implements Function0 {
     public final int mode;
     public final Object first;
     public final Object second;

@@ -5,6 +5,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import app.model.Channel;
 import com.valtario.playerapp1.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 // Retry opening a stream after a playback error.
 // Retry in ' attempt * bufferDurationMillis',
@@ -15,14 +16,14 @@ public final class PlaybackRetryTask implements Runnable {
      * Queried at run time, so a retry is dropped if the user has changed channel since it was
      * scheduled.
      */
-    public final kotlin.jvm.functions.Function0 currentChannelSupplier;
+    public final Function0 currentChannelSupplier;
     public final Channel channel;
     public final MainActivity activity;
     public final ExoPlayer player;
     public final j1.e_2 streamLoader;
     public final String playerLabel;
 
-    public PlaybackRetryTask(kotlin.jvm.functions.Function0 currentChannelSupplier,
+    public PlaybackRetryTask(Function0 currentChannelSupplier,
                              Channel channel,
                              MainActivity activity,
                              s0.D_2 player,
@@ -40,7 +41,7 @@ public final class PlaybackRetryTask implements Runnable {
     public void run() {
         // request plays stream:
 
-        kotlin.jvm.functions.Function0 getCurrentChannel = this.currentChannelSupplier;
+        Function0 getCurrentChannel = this.currentChannelSupplier;
         MainActivity mainActivity = this.activity;
         ExoPlayer exoPlayerString = this.player;
         String string = this.playerLabel;

@@ -15,6 +15,7 @@ import com.valtario.playerapp1.MainActivity;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks one player's state and errors for one pane key. paneLabels holds the retry count per key
@@ -24,15 +25,15 @@ public final class PlayerErrorListener implements l0.P_2 {
     public final ExoPlayer player;
     public final MainActivity activity;
     public final String channelKey;
-    public final kotlin.jvm.functions.Function0 currentChannelSupplier;
-    public final kotlin.jvm.functions.Function0 onRetriesExhausted;
+    public final Function0 currentChannelSupplier;
+    public final Function0 onRetriesExhausted;
     public final j1.e_2 streamLoader;
 
     public PlayerErrorListener(s0.D_2 exoPlayer,
                                MainActivity mainActivity,
                                String groupTag,
-                               kotlin.jvm.functions.Function0 action,
-                               kotlin.jvm.functions.Function0 action2,
+                               Function0 action,
+                               Function0 action2,
                                j1.e_2 cacheDataSourceFactory) {
         this.player = exoPlayer;
         this.activity = mainActivity;
@@ -379,7 +380,7 @@ public final class PlayerErrorListener implements l0.P_2 {
         long min = Math.min(mainActivity.bufferDurationMillis * ((long) retryCount), mainActivity.bufferDurationMs);
 
         // Schedule the next attempt after the backoff delay.
-        kotlin.jvm.functions.Function0 action = this.currentChannelSupplier;
+        Function0 action = this.currentChannelSupplier;
 
         // The new task checks again that the channel is still current before restarting.
         handler.postDelayed(new PlaybackRetryTask(action,

@@ -1,11 +1,13 @@
 package app.playback;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless singleton callbacks; invoke() always returns Unit.INSTANCE, whatever the mode.
  */
-public final class UnitProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class UnitProvider extends Lambda implements Function0 {
     public static final UnitProvider FIRST = new UnitProvider(0, 0);
     public static final UnitProvider SECOND = new UnitProvider(0, 1);
     public final int mode;

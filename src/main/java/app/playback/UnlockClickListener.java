@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.valtario.playerapp1.MainActivity;
 
 import java.security.MessageDigest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 checks the unlock PIN; any other mode applies a track selection override chosen in a
@@ -40,7 +41,7 @@ public final class UnlockClickListener implements View.OnClickListener {
                     EditText editText = (EditText) inputArg;
                     MainActivity mainActivity = (MainActivity) activityArg;
                     h.f_2 appDialog = (h.f_2) dialogArg;
-                    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) onUnlockedArg;
+                    Function0 action = (Function0) onUnlockedArg;
                     Editable text = editText.getText();
                     String raw;
                     String entered;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valtario.playerapp1.MainActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Attaches the unlock PIN check to the positive button on show, then focuses the PIN field.
@@ -16,9 +17,9 @@ public final class UnlockDialogShowListener implements DialogInterface.OnShowLis
 
     public final MainActivity activity;
 
-    public final kotlin.jvm.functions.Function0 onUnlocked;
+    public final Function0 onUnlocked;
 
-    public UnlockDialogShowListener(h.f_2 appDialog, EditText editText, MainActivity mainActivity, kotlin.jvm.functions.Function0 onUnlockedAction) {
+    public UnlockDialogShowListener(h.f_2 appDialog, EditText editText, MainActivity mainActivity, Function0 onUnlockedAction) {
         this.dialog = appDialog;
         this.input = editText;
         this.activity = mainActivity;

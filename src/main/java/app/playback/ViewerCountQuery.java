@@ -33,6 +33,7 @@ import kotlin.io.CloseableKt;
 import kotlin.ResultKt;
 import sequences.SequenceIterator;
 import kotlin.text.StringsKt;
+import kotlin.collections.SlidingWindowKt;
 
 public final class ViewerCountQuery extends SuspendLambda implements SuspendFunction2 {
     public final PresenceClient client;
@@ -118,7 +119,7 @@ public final class ViewerCountQuery extends SuspendLambda implements SuspendFunc
                             // partial trailing window is kept.
                             WindowedIteratorBlock block = new WindowedIteratorBlock(80, 80, keyIterator, false, true, null);
                             SequenceIterator sequenceIterator = new SequenceIterator();
-                            sequenceIterator.nextStep = kotlin.collections.SlidingWindowKt.windowedIterator(block.it, block.size, block.step, block.partial, block.reuse);
+                            sequenceIterator.nextStep = SlidingWindowKt.windowedIterator(block.it, block.size, block.step, block.partial, block.reuse);
                             windows = sequenceIterator;
                         }
                         while (windows.hasNext()) {
